@@ -1,0 +1,41 @@
+package github.com.gengyoubo.CE;
+
+import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
+import github.com.gengyoubo.CE.events.SWEvents;
+import github.com.gengyoubo.CE.events.SalvageEvents;
+import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
+import github.com.gengyoubo.CE.events.XPBoostEvents;
+import github.com.gengyoubo.CE.init.CEEnchantment;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The mod: registers its registries on the mod bus, its plain handlers and commands on the Forge bus, and starts
+ * each compat part whose mod is loaded.
+ */
+@Mod(changed_extra.MODID)
+public class changed_extra {
+    public static final String MODID = "changed_extra";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MODID);
+    public static boolean PROJECTE;
+
+    public changed_extra() {
+        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        PROJECTE = ModList.get().isLoaded("projecte");
+
+        CEEnchantment.REGISTRY.register(bus);
+
+        MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);
+        MinecraftForge.EVENT_BUS.addListener(SalvageEvents::onBreak);
+        MinecraftForge.EVENT_BUS.addListener(SalvageEvents::onBlockBreak);
+        MinecraftForge.EVENT_BUS.addListener(ScorchingHeatEvents::onBreak);
+        MinecraftForge.EVENT_BUS.addListener(XPBoostEvents::onBlockXP);
+        MinecraftForge.EVENT_BUS.addListener(CheckSpecialFormCommand::onRegisterCommands);
+    }
+}

@@ -1,0 +1,28 @@
+package github.com.gengyoubo.CE;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import github.com.gengyoubo.CE.init.CEEnchantment;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+import org.junit.jupiter.api.Test;
+
+class ModStartTest {
+    @Test
+    void theLoaderConstructsTheModAndFillsItsEnchantments() {
+        assertTrue(TestServer.SERVER.isRunning());
+        assertTrue(ModList.get().isLoaded("changed_extra"));
+        List<RegistryObject<Enchantment>> enchantments = List.of(CEEnchantment.SOSTRONG, CEEnchantment.PREETTYSTRONG,
+                CEEnchantment.SOWEEK, CEEnchantment.PRETTYWEEK, CEEnchantment.SALVAGE, CEEnchantment.SCORCHINGHEAT, CEEnchantment.XPBOOST);
+        for (RegistryObject<Enchantment> enchantment : enchantments) {
+            assertEquals("changed_extra", enchantment.getId().m_135827_());
+            assertSame(ForgeRegistries.ENCHANTMENTS.getValue(enchantment.getId()), enchantment.get());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft: registers the vanilla content the stand-ins hold.
+package net.minecraft.server;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Bootstrap {
+    public static void m_135870_() {
+        if (ForgeRegistries.BLOCKS.containsKey(new ResourceLocation("air"))) {
+            return;
+        }
+        ForgeRegistries.BLOCKS.register("air", Blocks.f_50016_);
+        ForgeRegistries.BLOCKS.register("stone", Blocks.f_50069_);
+        ForgeRegistries.BLOCKS.register("diamond_ore", Blocks.DIAMOND_ORE);
+        ForgeRegistries.ITEMS.register("air", Items.f_41852_);
+        ForgeRegistries.ITEMS.register("stone", Items.STONE);
+        ForgeRegistries.ITEMS.register("diamond_ore", Items.DIAMOND_ORE);
+        ForgeRegistries.ITEMS.register("diamond", Items.DIAMOND);
+        ForgeRegistries.ITEMS.register("diamond_pickaxe", Items.DIAMOND_PICKAXE);
+        ForgeRegistries.ENCHANTMENTS.register("silk_touch", Enchantments.f_44985_);
+        ForgeRegistries.ENCHANTMENTS.register("fortune", Enchantments.f_44987_);
+        ForgeRegistries.RECIPE_SERIALIZERS.register("smelting", SmeltingRecipe.SERIALIZER);
+    }
+}

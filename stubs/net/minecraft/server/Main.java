@@ -1,0 +1,55 @@
+// Stand-in for Minecraft: the dedicated server main; Forge loads the mods first, then the server runs the typed commands.
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoader;
+
+public class Main {
+    /** Arguments: --datapack DIR, as often as wanted. Type commands on standard input; stop ends the server. */
+    public static void main(String[] args) throws InterruptedException {
+        List<Path> dataPacks = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--datapack") && i + 1 < args.length) {
+                dataPacks.add(Path.of(args[++i]));
+            }
+        }
+        MinecraftServer server = start(Dist.DEDICATED_SERVER, dataPacks);
+        Thread console = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    server.queueCommand(line.trim());
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }, "Server console handler");
+        console.setDaemon(true);
+        console.start();
+        System.out.println("Done: type a command, or stop to end the server");
+        while (server.isRunning()) {
+            server.tick();
+            Thread.sleep(50);
+        }
+        server.stop();
+        System.exit(0);
+    }
+
+    /** Loads the mods for the side, then starts a server on their data and the given data packs. */
+    public static MinecraftServer start(Dist side, List<Path> dataPacks) {
+        ModLoader.load(side);
+        List<Path> packs = new ArrayList<>(ModList.get().getRoots());
+        packs.addAll(dataPacks);
+        MinecraftServer server = new MinecraftServer();
+        server.start(packs);
+        return server;
+    }
+}

@@ -1,0 +1,144 @@
+// Stand-in for Minecraft: a server with an overworld; it loads data, posts the server events, ticks and runs commands.
+package net.minecraft.server;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerAboutToStartEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+
+public class MinecraftServer {
+    private final ServerLevel overworld = new ServerLevel(this);
+    private final PlayerList playerList = new PlayerList();
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final Commands commands = new Commands();
+    private final Queue<String> pendingCommands = new ConcurrentLinkedQueue<>();
+    private volatile boolean running = true;
+    private int tickCount;
+
+    public ServerLevel m_129783_() {
+        return overworld;
+    }
+
+    public Iterable<ServerLevel> m_129785_() {
+        return List.of(overworld);
+    }
+
+    public PlayerList m_6846_() {
+        return playerList;
+    }
+
+    public RecipeManager m_129894_() {
+        return recipeManager;
+    }
+
+    public Commands m_129892_() {
+        return commands;
+    }
+
+    public int m_129921_() {
+        return tickCount;
+    }
+
+    /** The console: operator level 4, replies printed to standard output. */
+    public CommandSourceStack m_129893_() {
+        return new CommandSourceStack(this, 4, message -> System.out.println(message.getString()));
+    }
+
+    /** Loads the data of the mods and of the given data packs, registers the commands and posts the start events. */
+    public void start(List<Path> packRoots) {
+        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
+        recipeManager.apply(readJson(packRoots, "recipes"));
+        commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
+            running = false;
+            return 1;
+        }));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
+    }
+
+    /** Reads data/NAMESPACE/FOLDER/**.json of each pack; a later pack overrides an earlier one. */
+    private static Map<ResourceLocation, JsonObject> readJson(List<Path> packRoots, String folder) {
+        Map<ResourceLocation, JsonObject> files = new LinkedHashMap<>();
+        for (Path root : packRoots) {
+            Path data = root.resolve("data");
+            if (!Files.isDirectory(data)) {
+                continue;
+            }
+            try (Stream<Path> paths = Files.walk(data)) {
+                for (Path file : (Iterable<Path>) paths.filter(p -> p.toString().endsWith(".json"))::iterator) {
+                    Path relative = data.relativize(file);
+                    if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals(folder)) {
+                        continue;
+                    }
+                    String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+                    try (Reader reader = Files.newBufferedReader(file)) {
+                        files.put(new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - 5)),
+                                JsonParser.parseReader(reader).getAsJsonObject());
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return files;
+    }
+
+    public void queueCommand(String command) {
+        pendingCommands.add(command);
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    /** One tick: typed commands, then the server, level and player tick events. */
+    public void tick() {
+        for (String command; (command = pendingCommands.poll()) != null; ) {
+            commands.m_230957_(m_129893_(), command);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        for (ServerLevel level : m_129785_()) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
+            for (ServerPlayer player : playerList.m_11314_()) {
+                if (player.m_9236_() == level) {
+                    MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+                    MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+                }
+            }
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        tickCount++;
+    }
+
+    public void stop() {
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft: a container backed by an array of stacks.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
+    public SimpleContainer(ItemStack... items) {
+        this.items = items;
+    }
+
+    @Override
+    public int m_6643_() {
+        return items.length;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_;
+    }
+}

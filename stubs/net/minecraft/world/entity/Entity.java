@@ -1,0 +1,57 @@
+// Stand-in for Minecraft: an entity in a level, with an id, a UUID and a position.
+package net.minecraft.world.entity;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Entity {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+    private final int id = NEXT_ID.incrementAndGet();
+    protected UUID uuid = UUID.randomUUID();
+    private final Level level;
+    private double x;
+    private double y;
+    private double z;
+
+    public Entity(Level level) {
+        this.level = level;
+    }
+
+    public Level m_9236_() {
+        return level;
+    }
+
+    public int m_19879_() {
+        return id;
+    }
+
+    public UUID m_20148_() {
+        return uuid;
+    }
+
+    public double m_20185_() {
+        return x;
+    }
+
+    public double m_20186_() {
+        return y;
+    }
+
+    public double m_20189_() {
+        return z;
+    }
+
+    public void m_6034_(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Iterable<ItemStack> m_20158_() {
+        return List.of();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft: an item type, with its durability.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    public static final Map<Block, Item> f_41373_ = new HashMap<>();
+    private final int maxDamage;
+
+    public Item(Item.Properties properties) {
+        this.maxDamage = properties.durability;
+    }
+
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
+    public int getMaxDamage(ItemStack stack) {
+        return maxDamage;
+    }
+
+    public static class Properties {
+        private int durability;
+
+        public Item.Properties m_41503_(int durability) {
+            this.durability = durability;
+            return this;
+        }
+    }
+}

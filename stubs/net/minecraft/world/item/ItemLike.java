@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: anything that stands for an item (an item or a block).
+package net.minecraft.world.item;
+
+public interface ItemLike {
+    Item m_5456_();
+}

@@ -1,0 +1,94 @@
+// Stand-in for Minecraft: an item, a count, a damage value and enchantments.
+package net.minecraft.world.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.enchantment.Enchantment;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+    private final Item item;
+    private int count;
+    private int damage;
+    final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    public Item m_41720_() {
+        return m_41619_() ? Items.f_41852_ : item;
+    }
+
+    public boolean m_41619_() {
+        return item == null || item == Items.f_41852_ || count <= 0;
+    }
+
+    public int m_41613_() {
+        return count;
+    }
+
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    public void m_41774_(int amount) {
+        count -= amount;
+    }
+
+    public ItemStack m_41777_() {
+        if (m_41619_()) {
+            return f_41583_;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.damage = damage;
+        copy.enchantments.putAll(enchantments);
+        return copy;
+    }
+
+    public int m_41773_() {
+        return damage;
+    }
+
+    public void m_41721_(int damage) {
+        this.damage = Math.max(0, damage);
+    }
+
+    public int m_41776_() {
+        return m_41619_() ? 0 : item.getMaxDamage(this);
+    }
+
+    /** Wears the stack; when it reaches its durability it breaks: the callback runs and one item is used up. */
+    public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
+        if (m_41776_() <= 0) {
+            return;
+        }
+        m_41721_(damage + amount);
+        if (damage >= m_41776_()) {
+            onBroken.accept(entity);
+            m_41774_(1);
+            m_41721_(0);
+        }
+    }
+
+    public void m_41663_(Enchantment enchantment, int level) {
+        enchantments.put(enchantment, level);
+    }
+
+    public int getEnchantmentLevel(Enchantment enchantment) {
+        return enchantments.getOrDefault(enchantment, 0);
+    }
+
+    @Override
+    public String toString() {
+        return count + " " + m_41720_();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft: the vanilla items the host registers (Bootstrap).
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Blocks;
+
+public class Items {
+    public static final Item f_41852_ = new BlockItem(Blocks.f_50016_, new Item.Properties());
+    public static final Item STONE = new BlockItem(Blocks.f_50069_, new Item.Properties());
+    public static final Item DIAMOND_ORE = new BlockItem(Blocks.DIAMOND_ORE, new Item.Properties());
+    public static final Item DIAMOND = new Item(new Item.Properties());
+    public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft: what a recipe accepts in one slot (an item, or any of a list).
+package net.minecraft.world.item.crafting;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Ingredient implements Predicate<ItemStack> {
+    private final List<Item> items;
+
+    private Ingredient(List<Item> items) {
+        this.items = items;
+    }
+
+    public static Ingredient m_43917_(JsonElement json) {
+        List<Item> items = new ArrayList<>();
+        for (JsonElement entry : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+            String id = entry.getAsJsonObject().get("item").getAsString();
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+            if (item == null) {
+                throw new JsonParseException("Unknown item '" + id + "'");
+            }
+            items.add(item);
+        }
+        return new Ingredient(items);
+    }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        return stack != null && !stack.m_41619_() && items.contains(stack.m_41720_());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: reads the enchantments a stack holds.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.item.ItemStack;
+
+public class EnchantmentHelper {
+    public static int getTagEnchantmentLevel(Enchantment enchantment, ItemStack stack) {
+        return stack.m_41619_() ? 0 : stack.getEnchantmentLevel(enchantment);
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Minecraft: a level that stores block states and entities.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class Level implements LevelAccessor {
+    private static final RegistryAccess REGISTRY_ACCESS = new RegistryAccess();
+    public final RandomSource f_46441_ = RandomSource.m_216327_();
+    public final boolean f_46443_;
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
+
+    protected Level(boolean clientSide) {
+        this.f_46443_ = clientSide;
+    }
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        if (m_8055_(pos) == state) {
+            return false;
+        }
+        blocks.put(pos, state);
+        return true;
+    }
+
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, 3);
+    }
+
+    public boolean m_7471_(BlockPos pos, boolean moving) {
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    /** Removes the block, dropping its item when asked; false when there was none. */
+    public boolean m_46961_(BlockPos pos, boolean drop) {
+        BlockState state = m_8055_(pos);
+        if (state.m_60734_() == Blocks.f_50016_) {
+            return false;
+        }
+        if (drop) {
+            Block.m_49840_(this, pos, new ItemStack(state.m_60734_()));
+        }
+        return m_7471_(pos, false);
+    }
+
+    public boolean m_7967_(Entity entity) {
+        entities.add(entity);
+        return true;
+    }
+
+    public Iterable<Entity> m_8583_() {
+        return entities;
+    }
+
+    public RegistryAccess m_9598_() {
+        return REGISTRY_ACCESS;
+    }
+
+    public abstract RecipeManager m_7465_();
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft: a block type; it pops its drops and experience into the level.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemLike;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    public BlockState m_49966_() {
+        return defaultState;
+    }
+
+    @Override
+    public Item m_5456_() {
+        return Item.f_41373_.getOrDefault(this, Items.f_41852_);
+    }
+
+    public int getExpDrop(BlockState state, Level level, RandomSource random, BlockPos pos, int fortune, int silkTouch) {
+        return 0;
+    }
+
+    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
+        if (!level.f_46443_ && !stack.m_41619_()) {
+            level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
+        }
+    }
+
+    public void m_49805_(ServerLevel level, BlockPos pos, int amount) {
+        level.m_7967_(new ExperienceOrb(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, amount));
+    }
+}
