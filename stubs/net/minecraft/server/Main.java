@@ -12,10 +12,14 @@ import java.util.List;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.TransformingClassLoader;
 
 public class Main {
     /** Arguments: --datapack DIR, as often as wanted. Type commands on standard input; stop ends the server. */
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws ReflectiveOperationException, InterruptedException {
+        if (TransformingClassLoader.relaunch(Main.class, args)) {
+            return;
+        }
         List<Path> dataPacks = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--datapack") && i + 1 < args.length) {

@@ -127,6 +127,7 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
             for (ServerPlayer player : playerList.m_11314_()) {
                 if (player.m_9236_() == level) {
+                    player.m_36335_().m_41518_();
                     MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
                     MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
                 }

@@ -13,4 +13,8 @@ public class RandomSource {
     public int m_188503_(int bound) {
         return random.nextInt(bound);
     }
+
+    public double m_188500_() {
+        return random.nextDouble();
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: a level on the server, reading recipes from its server.
 package net.minecraft.server.level;
 
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -15,6 +16,18 @@ public class ServerLevel extends Level {
 
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    /** Sends particles to the players in this level; returns how many players were sent them. */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
+            double dx, double dy, double dz, double speed) {
+        int players = 0;
+        for (ServerPlayer player : server.m_6846_().m_11314_()) {
+            if (player.m_9236_() == this) {
+                players++;
+            }
+        }
+        return players;
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -13,6 +14,7 @@ public class Entity {
     private final int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     private final Level level;
+    private final RandomSource random = RandomSource.m_216327_();
     private double x;
     private double y;
     private double z;
@@ -49,6 +51,15 @@ public class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    /** Every stand-in entity is as tall as a player. */
+    public float m_20206_() {
+        return 1.8F;
+    }
+
+    public RandomSource m_217043_() {
+        return random;
     }
 
     public Iterable<ItemStack> m_20158_() {

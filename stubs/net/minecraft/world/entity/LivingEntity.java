@@ -3,11 +3,14 @@ package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -15,6 +18,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health = 20.0F;
 
     public LivingEntity(Level level) {
@@ -58,13 +62,39 @@ public class LivingEntity extends Entity {
         this.health = Math.max(0.0F, health);
     }
 
-    /** Takes the hit after Forge's LivingHurtEvent has had its say; false when it was canceled. */
+    public boolean m_21219_() {
+        boolean any = !effects.isEmpty();
+        effects.clear();
+        return any;
+    }
+
+    public boolean m_7292_(MobEffectInstance effect) {
+        effects.put(effect.m_19544_(), effect);
+        return true;
+    }
+
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return effects.get(effect);
+    }
+
+    /**
+     * Takes the hit after Forge's LivingHurtEvent has had its say; false when it was canceled. At no health left,
+     * the totem check may still save the entity.
+     */
     public boolean m_6469_(DamageSource source, float amount) {
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
         m_21153_(health - event.getAmount());
+        if (health <= 0.0F) {
+            m_21262_(source);
+        }
         return true;
+    }
+
+    /** The vanilla totem is not in the stand-in, so nothing saves the entity here unless a mixin does. */
+    private boolean m_21262_(DamageSource source) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
@@ -21,6 +22,22 @@ public class Item implements ItemLike {
 
     public int getMaxDamage(ItemStack stack) {
         return maxDamage;
+    }
+
+    public boolean m_8120_(ItemStack stack) {
+        return maxDamage > 0;
+    }
+
+    public int m_6473_() {
+        return 0;
+    }
+
+    public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+        return true;
+    }
+
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
+        return m_8120_(stack);
     }
 
     public static class Properties {

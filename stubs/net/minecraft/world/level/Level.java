@@ -65,6 +65,10 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    /** Sends an entity event to the clients watching it; no client watches the stand-in levels. */
+    public void m_7605_(Entity entity, byte event) {
+    }
+
     public Iterable<Entity> m_8583_() {
         return entities;
     }

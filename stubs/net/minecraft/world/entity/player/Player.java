@@ -1,16 +1,31 @@
 // Stand-in for Minecraft: a player, who can drop items into the level.
 package net.minecraft.world.entity.player;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.mojang.authlib.GameProfile;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final Map<Stat<?>, Integer> stats = new HashMap<>();
     public Player(Level level, GameProfile profile) {
         super(level);
         this.uuid = profile.getId();
+    }
+
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    public void m_36246_(Stat<?> stat) {
+        stats.merge(stat, 1, Integer::sum);
     }
 
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {

@@ -6,6 +6,7 @@ import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
 import github.com.gengyoubo.CE.init.CEEnchantment;
+import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -30,6 +31,9 @@ public class changed_extra {
         PROJECTE = ModList.get().isLoaded("projecte");
 
         CEEnchantment.REGISTRY.register(bus);
+        if (PROJECTE) {
+            PTotemOfUndying.REGISTRY.register(bus);
+        }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);
         MinecraftForge.EVENT_BUS.addListener(SalvageEvents::onBreak);

@@ -10,7 +10,9 @@ import net.ltxprogrammer.changed.util.PatreonBenefits;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+@ExtendWith(TestServer.class)
 class CheckSpecialFormCommandTest {
     private static List<String> run(int permission, String command) {
         List<String> replies = new ArrayList<>();

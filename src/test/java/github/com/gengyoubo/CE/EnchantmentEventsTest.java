@@ -28,7 +28,9 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+@ExtendWith(TestServer.class)
 class EnchantmentEventsTest {
     private static List<Entity> breakBlock(ServerPlayer player, Block block) {
         BlockPos pos = TestServer.freshPos();

@@ -12,7 +12,9 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
+@ExtendWith(TestServer.class)
 class ModStartTest {
     @Test
     void theLoaderConstructsTheModAndFillsItsEnchantments() {

@@ -17,11 +17,17 @@ import net.minecraft.world.item.ItemLike;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.api.distmarker.Dist;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
-/** Starts the host once, as the README start does, with the mod and the test data pack. */
-final class TestServer {
+/** Starts the host once, as the README start does, with the mod and the test data pack, before the tests it extends. */
+public final class TestServer implements BeforeAllCallback {
     static final MinecraftServer SERVER = Main.start(Dist.DEDICATED_SERVER, List.of(Path.of("src/test/resources/testpack")));
     private static int nextX;
+
+    @Override
+    public void beforeAll(ExtensionContext context) {
+    }
 
     static ServerLevel level() {
         return SERVER.m_129783_();

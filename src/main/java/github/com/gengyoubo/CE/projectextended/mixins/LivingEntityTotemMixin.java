@@ -35,10 +35,14 @@ public abstract class LivingEntityTotemMixin {
     public abstract void m_21153_(float p_21154_);
 
     @Unique
-    public abstract void changed_extra$removeAllEffects();
+    public void changed_extra$removeAllEffects() {
+        ((LivingEntity) (Object) this).m_21219_();
+    }
 
     @Unique
-    public abstract void changed_extra$addEffect(MobEffectInstance p_21118_);
+    public void changed_extra$addEffect(MobEffectInstance p_21118_) {
+        ((LivingEntity) (Object) this).m_7292_(p_21118_);
+    }
 
     @Inject(method = "checkTotemDeathProtection", at = @At("HEAD"), cancellable = true)
     private void changed_extra$useMatterTotem(DamageSource pDamageSource, CallbackInfoReturnable<Boolean> cir) {

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: the particle types the code sends.
+package net.minecraft.core.particles;
+
+public class ParticleTypes {
+    public static final SimpleParticleType f_123810_ = new SimpleParticleType();
+}
