@@ -16,6 +16,14 @@ public class ResourceLocation {
         this.path = path;
     }
 
+    public static ResourceLocation parse(String id) {
+        return new ResourceLocation(id);
+    }
+
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
     public String m_135827_() {
         return namespace;
     }

@@ -20,13 +20,32 @@ public class Main {
         if (TransformingClassLoader.relaunch(Main.class, args)) {
             return;
         }
+        MinecraftServer server = start(Dist.DEDICATED_SERVER, dataPacks(args));
+        run(server, server::tick);
+    }
+
+    public static List<Path> dataPacks(String[] args) {
         List<Path> dataPacks = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--datapack") && i + 1 < args.length) {
                 dataPacks.add(Path.of(args[++i]));
             }
         }
-        MinecraftServer server = start(Dist.DEDICATED_SERVER, dataPacks);
+        return dataPacks;
+    }
+
+    /** Loads the mods for the side, then starts a server on their data and the given data packs. */
+    public static MinecraftServer start(Dist side, List<Path> dataPacks) {
+        ModLoader.load(side);
+        List<Path> packs = new ArrayList<>(ModList.get().getRoots());
+        packs.addAll(dataPacks);
+        MinecraftServer server = new MinecraftServer();
+        server.start(packs);
+        return server;
+    }
+
+    /** Ticks twenty times a second, running the commands typed on standard input, until stop. */
+    public static void run(MinecraftServer server, Runnable tick) throws InterruptedException {
         Thread console = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String line; (line = in.readLine()) != null; ) {
@@ -40,20 +59,10 @@ public class Main {
         console.start();
         System.out.println("Done: type a command, or stop to end the server");
         while (server.isRunning()) {
-            server.tick();
+            tick.run();
             Thread.sleep(50);
         }
         server.stop();
         System.exit(0);
-    }
-
-    /** Loads the mods for the side, then starts a server on their data and the given data packs. */
-    public static MinecraftServer start(Dist side, List<Path> dataPacks) {
-        ModLoader.load(side);
-        List<Path> packs = new ArrayList<>(ModList.get().getRoots());
-        packs.addAll(dataPacks);
-        MinecraftServer server = new MinecraftServer();
-        server.start(packs);
-        return server;
     }
 }

@@ -18,11 +18,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -42,12 +45,19 @@ public class ModLoader {
     }
 
     private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
+    private static Dist side;
 
-    /** Loads every mod on the class path for the given side; a second call does nothing. */
-    public static synchronized void load(Dist side) {
+    /** The physical side the mods were loaded for. */
+    public static Dist side() {
+        return side;
+    }
+
+    /** Loads every mod on the class path for the given side, with its client events on the client; a second call does nothing. */
+    public static synchronized void load(Dist dist) {
         if (ModList.get() != null) {
             return;
         }
+        side = dist;
         Bootstrap.m_135870_();
         Map<String, String> mods = new LinkedHashMap<>();
         List<Subscriber> subscribers = new ArrayList<>();
@@ -85,7 +95,7 @@ public class ModLoader {
         FMLJavaModLoadingContext.set(null);
         for (Subscriber subscriber : subscribers) {
             IEventBus bus = subscriber.modBus() ? MOD_BUSES.get(subscriber.modId()) : MinecraftForge.EVENT_BUS;
-            if (bus != null && subscriber.sides().contains(side)) {
+            if (bus != null && subscriber.sides().contains(dist)) {
                 try {
                     bus.register(Class.forName(subscriber.className()));
                 } catch (ClassNotFoundException e) {
@@ -95,6 +105,10 @@ public class ModLoader {
         }
         ForgeRegistries.ALL.forEach(registry -> postModBus(new RegisterEvent(registry)));
         postModBus(new FMLCommonSetupEvent());
+        if (dist == Dist.CLIENT) {
+            postModBus(new FMLClientSetupEvent());
+            postModBus(new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors()));
+        }
         postModBus(new FMLLoadCompleteEvent());
     }
 

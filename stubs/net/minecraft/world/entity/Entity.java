@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 
 public class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     private final Level level;
     private final RandomSource random = RandomSource.m_216327_();
@@ -31,6 +31,10 @@ public class Entity {
         return id;
     }
 
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
     public UUID m_20148_() {
         return uuid;
     }
@@ -45,6 +49,13 @@ public class Entity {
 
     public double m_20189_() {
         return z;
+    }
+
+    public double m_20280_(Entity other) {
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
     }
 
     public void m_6034_(double x, double y, double z) {

@@ -20,6 +20,9 @@ public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health = 20.0F;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private int useItemRemaining;
+    public boolean f_20911_;
 
     public LivingEntity(Level level) {
         super(level);
@@ -52,6 +55,42 @@ public class LivingEntity extends Entity {
             slots.add(m_6844_(slot));
         }
         return slots;
+    }
+
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && !m_6117_()) {
+            useItem = stack;
+            useItemRemaining = stack.m_41779_();
+        }
+    }
+
+    public void m_5810_() {
+        useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
+    }
+
+    public boolean m_6117_() {
+        return !useItem.m_41619_();
+    }
+
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    public int m_21212_() {
+        return useItemRemaining;
+    }
+
+    public void m_6674_(InteractionHand hand) {
+        f_20911_ = true;
+    }
+
+    /** One tick: the item in use counts down, and is let go once its duration is over. */
+    public void m_8119_() {
+        if (m_6117_() && --useItemRemaining <= 0) {
+            useItem = ItemStack.f_41583_;
+        }
     }
 
     public float m_21223_() {

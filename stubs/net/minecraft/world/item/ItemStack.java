@@ -28,6 +28,14 @@ public final class ItemStack {
         return m_41619_() ? Items.f_41852_ : item;
     }
 
+    public boolean m_150930_(Item item) {
+        return m_41720_() == item;
+    }
+
+    public int m_41779_() {
+        return m_41619_() ? 0 : item.m_8105_(this);
+    }
+
     public boolean m_41619_() {
         return item == null || item == Items.f_41852_ || count <= 0;
     }

@@ -8,7 +8,10 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -17,14 +20,35 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level implements LevelAccessor {
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.create(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
     private static final RegistryAccess REGISTRY_ACCESS = new RegistryAccess();
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     public final boolean f_46443_;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final ResourceKey<Level> dimension;
+    private final DamageSources damageSources = new DamageSources();
+    private long gameTime;
 
-    protected Level(boolean clientSide) {
+    protected Level(boolean clientSide, ResourceKey<Level> dimension) {
         this.f_46443_ = clientSide;
+        this.dimension = dimension;
+    }
+
+    public ResourceKey<Level> m_46472_() {
+        return dimension;
+    }
+
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    public void tickTime() {
+        gameTime++;
+    }
+
+    public DamageSources m_269111_() {
+        return damageSources;
     }
 
     @Override
@@ -67,6 +91,15 @@ public abstract class Level implements LevelAccessor {
 
     /** Sends an entity event to the clients watching it; no client watches the stand-in levels. */
     public void m_7605_(Entity entity, byte event) {
+    }
+
+    public Entity m_6815_(int id) {
+        for (Entity entity : entities) {
+            if (entity.m_19879_() == id) {
+                return entity;
+            }
+        }
+        return null;
     }
 
     public Iterable<Entity> m_8583_() {

@@ -15,9 +15,26 @@ import net.minecraft.world.level.Level;
 public class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
+    private int attackStrengthTicker;
     public Player(Level level, GameProfile profile) {
         super(level);
         this.uuid = profile.getId();
+    }
+
+    /** No game modes are modelled, so no stand-in player is a spectator. */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    public void m_36334_() {
+        attackStrengthTicker = 0;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        cooldowns.m_41518_();
+        attackStrengthTicker++;
     }
 
     public ItemCooldowns m_36335_() {

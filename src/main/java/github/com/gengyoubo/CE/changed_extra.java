@@ -1,11 +1,13 @@
 package github.com.gengyoubo.CE;
 
+import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
 import github.com.gengyoubo.CE.init.CEEnchantment;
+import github.com.gengyoubo.CE.init.CEItem;
 import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
 
 import net.minecraftforge.common.MinecraftForge;
@@ -31,6 +33,8 @@ public class changed_extra {
         PROJECTE = ModList.get().isLoaded("projecte");
 
         CEEnchantment.REGISTRY.register(bus);
+        CEItem.REGISTRY.register(bus);
+        CENetwork.register();
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
         }

@@ -7,8 +7,9 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,13 +17,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemLike;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraftforge.api.distmarker.Dist;
 import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
-/** Starts the host once, as the README start does, with the mod and the test data pack, before the tests it extends. */
+/** Starts the host once, as the README client start does (the integrated server with one player), with the mod and the test data pack, before the tests it extends. */
 public final class TestServer implements BeforeAllCallback {
-    static final MinecraftServer SERVER = Main.start(Dist.DEDICATED_SERVER, List.of(Path.of("src/test/resources/testpack")));
+    static final Minecraft CLIENT = Main.start(List.of(Path.of("src/test/resources/testpack")));
+    static final MinecraftServer SERVER = CLIENT.getConnection().m_20194_();
     private static int nextX;
 
     @Override

@@ -24,6 +24,7 @@ public final class LatexSpearClient {
         if (!event.isAttack() || player == null || !player.m_21205_().m_150930_(CEItem.LATEX_SPEAR.get())) return;
         event.setCanceled(true);
         event.setSwingHand(false);
+        requestJab();
     }
 
     public static void requestJab() {

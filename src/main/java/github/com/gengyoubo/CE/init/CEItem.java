@@ -1,0 +1,17 @@
+package github.com.gengyoubo.CE.init;
+
+import github.com.gengyoubo.CE.item.LatexSpearItem;
+
+import net.minecraft.world.item.Item;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The mod's own items.
+ */
+public class CEItem {
+    public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "changed_extra");
+
+    public static final RegistryObject<Item> LATEX_SPEAR = REGISTRY.register("latex_spear", () -> new LatexSpearItem(new Item.Properties()));
+}

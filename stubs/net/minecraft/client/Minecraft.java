@@ -1,0 +1,79 @@
+// Stand-in for Minecraft: the client, with its local player and level joined to the integrated server.
+package net.minecraft.client;
+
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
+
+public class Minecraft {
+    private static Minecraft instance;
+    public LocalPlayer f_91074_;
+    public ClientLevel f_91073_;
+    private final ItemColors itemColors = new ItemColors();
+    private MinecraftServer server;
+    private ServerPlayer connection;
+
+    public Minecraft() {
+        instance = this;
+    }
+
+    public static Minecraft m_91087_() {
+        return instance;
+    }
+
+    public ItemColors getItemColors() {
+        return itemColors;
+    }
+
+    /** The player on the integrated server that this client plays as. */
+    public ServerPlayer getConnection() {
+        return connection;
+    }
+
+    /** Joins the server as one player; the client's player takes the id and UUID of the server's. */
+    public void join(MinecraftServer server, String name) {
+        this.server = server;
+        GameProfile profile = new GameProfile(UUID.randomUUID(), name);
+        connection = new ServerPlayer(server, server.m_129783_(), profile);
+        server.m_6846_().placeNewPlayer(connection);
+        f_91073_ = new ClientLevel(connection.m_9236_().m_46472_());
+        f_91074_ = new LocalPlayer(f_91073_, profile);
+        f_91074_.m_20234_(connection.m_19879_());
+        f_91073_.m_7967_(f_91074_);
+    }
+
+    /** The attack key: Forge's input event first; unless canceled, the hand swings. */
+    public void startAttack() {
+        InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(0, InteractionHand.MAIN_HAND);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            if (event.shouldSwingHand()) {
+                f_91074_.m_6674_(InteractionHand.MAIN_HAND);
+            }
+            return;
+        }
+        f_91074_.m_6674_(InteractionHand.MAIN_HAND);
+    }
+
+    /** The use key: Forge's input event first; unless canceled, the held item is used. */
+    public void startUseItem() {
+        InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(1, InteractionHand.MAIN_HAND);
+        if (!MinecraftForge.EVENT_BUS.post(event)) {
+            f_91074_.m_21205_().m_41720_().m_7203_(f_91073_, f_91074_, InteractionHand.MAIN_HAND);
+        }
+    }
+
+    /** One tick of the integrated server, then of the client's level and player. */
+    public void tick() {
+        server.tick();
+        f_91073_.tickTime();
+        f_91074_.m_8119_();
+    }
+}
