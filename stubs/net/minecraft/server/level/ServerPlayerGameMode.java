@@ -39,7 +39,7 @@ public class ServerPlayerGameMode {
         if (tool.m_41619_() && !before.m_41619_()) {
             MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player, before, InteractionHand.MAIN_HAND));
         }
-        Block.m_49840_(level, pos, new ItemStack(state.m_60734_()));
+        Block.m_49950_(state, level, pos);
         if (event.getExpToDrop() > 0) {
             state.m_60734_().m_49805_(level, pos, event.getExpToDrop());
         }

@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -79,7 +78,7 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         if (drop) {
-            Block.m_49840_(this, pos, new ItemStack(state.m_60734_()));
+            Block.m_49950_(state, this, pos);
         }
         return m_7471_(pos, false);
     }

@@ -40,6 +40,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
+    /** Pops the block's drops: without loot tables, the block's own item. */
+    public static void m_49950_(BlockState state, Level level, BlockPos pos) {
+        m_49840_(level, pos, new ItemStack(state.m_60734_()));
+    }
+
     public void m_49805_(ServerLevel level, BlockPos pos, int amount) {
         level.m_7967_(new ExperienceOrb(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, amount));
     }
