@@ -1,15 +1,23 @@
-// Stand-in for Minecraft: the client, with its local player and level joined to the integrated server.
+// Stand-in for Minecraft: the client, with its local player, level and screen, joined to the integrated server.
 package net.minecraft.client;
 
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -17,6 +25,9 @@ public class Minecraft {
     private static Minecraft instance;
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
+    public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
+    public final Font f_91062_ = new Font();
+    public Screen f_91080_;
     private final ItemColors itemColors = new ItemColors();
     private MinecraftServer server;
     private ServerPlayer connection;
@@ -44,7 +55,7 @@ public class Minecraft {
         GameProfile profile = new GameProfile(UUID.randomUUID(), name);
         connection = new ServerPlayer(server, server.m_129783_(), profile);
         server.m_6846_().placeNewPlayer(connection);
-        f_91073_ = new ClientLevel(connection.m_9236_().m_46472_());
+        f_91073_ = new ClientLevel(connection.m_9236_());
         f_91074_ = new LocalPlayer(f_91073_, profile);
         f_91074_.m_20234_(connection.m_19879_());
         f_91073_.m_7967_(f_91074_);
@@ -70,10 +81,30 @@ public class Minecraft {
         }
     }
 
-    /** One tick of the integrated server, then of the client's level and player. */
+    public void m_91152_(Screen screen) {
+        f_91080_ = screen;
+        if (screen != null) {
+            screen.m_6575_(this, 320, 240);
+        }
+    }
+
+    /** The server opened a menu for this client's player: the client's copy is made from the bytes sent, with its screen. */
+    public void openMenu(MenuType<?> type, int containerId, Component title, FriendlyByteBuf extraData) {
+        AbstractContainerMenu menu = type.create(containerId, f_91074_.m_150109_(), extraData);
+        f_91074_.f_36096_ = menu;
+        m_91152_(MenuScreens.create(menu, f_91074_.m_150109_(), title));
+    }
+
+    /** One tick of the integrated server, which sends the open menu's contents; then of the client's level, player and screen. */
     public void tick() {
         server.tick();
+        if (connection.f_36096_ != null && f_91074_.f_36096_ != null && connection.f_36096_.f_38840_ == f_91074_.f_36096_.f_38840_) {
+            connection.f_36096_.sendTo(f_91074_.f_36096_);
+        }
         f_91073_.tickTime();
         f_91074_.m_8119_();
+        if (f_91080_ != null) {
+            f_91080_.m_86600_();
+        }
     }
 }

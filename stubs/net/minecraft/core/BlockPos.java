@@ -24,6 +24,14 @@ public class BlockPos {
         return z;
     }
 
+    public BlockPos m_121945_(Direction direction) {
+        return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
+    }
+
+    public BlockPos m_7495_() {
+        return m_121945_(Direction.DOWN);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import io.netty.buffer.ByteBuf;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 
 public class FriendlyByteBuf {
@@ -35,6 +36,17 @@ public class FriendlyByteBuf {
                 throw new IllegalStateException("VarInt too big");
             }
         }
+    }
+
+    /** A position packed into one long: 26 bits of x, 26 of z, 12 of y. */
+    public FriendlyByteBuf m_130064_(BlockPos pos) {
+        source.writeLong(((long) pos.m_123341_() & 0x3FFFFFF) << 38 | ((long) pos.m_123343_() & 0x3FFFFFF) << 12 | pos.m_123342_() & 0xFFF);
+        return this;
+    }
+
+    public BlockPos m_130135_() {
+        long packed = source.readLong();
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
     }
 
     public FriendlyByteBuf m_130077_(UUID id) {

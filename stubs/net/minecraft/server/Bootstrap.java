@@ -1,11 +1,13 @@
 // Stand-in for Minecraft: registers the vanilla content the stand-ins hold.
 package net.minecraft.server;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Bootstrap {
@@ -16,6 +18,10 @@ public class Bootstrap {
         ForgeRegistries.BLOCKS.register("air", Blocks.f_50016_);
         ForgeRegistries.BLOCKS.register("stone", Blocks.f_50069_);
         ForgeRegistries.BLOCKS.register("diamond_ore", Blocks.DIAMOND_ORE);
+        ForgeRegistries.BLOCKS.register("water", Blocks.f_49990_);
+        ForgeRegistries.BLOCKS.register("redstone_block", Blocks.f_50330_);
+        BuiltInRegistries.f_257020_.register(new ResourceLocation("empty"), Fluids.f_76191_);
+        BuiltInRegistries.f_257020_.register(new ResourceLocation("water"), Fluids.f_76193_);
         ForgeRegistries.ITEMS.register("air", Items.f_41852_);
         ForgeRegistries.ITEMS.register("stone", Items.STONE);
         ForgeRegistries.ITEMS.register("diamond_ore", Items.DIAMOND_ORE);

@@ -120,7 +120,7 @@ public class MinecraftServer {
         return running;
     }
 
-    /** One tick: typed commands, then the server, level and player tick events. */
+    /** One tick: typed commands, then the server and level tick events, the block entities and the players. */
     public void tick() {
         for (String command; (command = pendingCommands.poll()) != null; ) {
             commands.m_230957_(m_129893_(), command);
@@ -128,6 +128,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
+            level.m_46463_();
             for (ServerPlayer player : playerList.m_11314_()) {
                 if (player.m_9236_() == level) {
                     player.m_8119_();

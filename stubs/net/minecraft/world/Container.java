@@ -7,4 +7,13 @@ public interface Container {
     int m_6643_();
 
     ItemStack m_8020_(int slot);
+
+    void m_6836_(int slot, ItemStack stack);
+
+    default void m_6596_() {
+    }
+
+    default int m_6893_() {
+        return 64;
+    }
 }

@@ -1,13 +1,15 @@
-// Stand-in for Minecraft: a player on the server, who breaks blocks through its game mode.
+// Stand-in for Minecraft: a player on the server, who breaks blocks through its game mode and has menus open.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final MinecraftServer server;
+    private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
@@ -16,5 +18,35 @@ public class ServerPlayer extends Player {
 
     public MinecraftServer m_20194_() {
         return server;
+    }
+
+    /** The id of the next menu opened for this player, 1 to 100. */
+    public int nextContainerCounter() {
+        containerCounter = containerCounter % 100 + 1;
+        return containerCounter;
+    }
+
+    /** A tick; the open menu closes once it is no longer valid for the player. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) {
+            m_6915_();
+        }
+    }
+
+    /** Closes the menu here and, for the client's own player, on the client too. */
+    @Override
+    public void m_6915_() {
+        m_9230_();
+        Minecraft client = Minecraft.m_91087_();
+        if (client != null && client.getConnection() == this) {
+            client.f_91074_.clientSideCloseContainer();
+        }
+    }
+
+    /** Closes the menu on the server only, as when the client said it closed it. */
+    public void m_9230_() {
+        super.m_6915_();
     }
 }

@@ -58,6 +58,10 @@ public class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public double m_20275_(double x, double y, double z) {
+        return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
+    }
+
     public void m_6034_(double x, double y, double z) {
         this.x = x;
         this.y = y;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an item type, with its durability.
+// Stand-in for Minecraft: an item type, with its durability and stack size.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -22,6 +22,11 @@ public class Item implements ItemLike {
     @Override
     public Item m_5456_() {
         return this;
+    }
+
+    /** A stack of a damageable item holds one; others hold 64. */
+    public int m_41459_() {
+        return maxDamage > 0 ? 1 : 64;
     }
 
     public int getMaxDamage(ItemStack stack) {

@@ -41,7 +41,11 @@ public final class ItemStack {
     }
 
     public int m_41613_() {
-        return count;
+        return m_41619_() ? 0 : count;
+    }
+
+    public int m_41741_() {
+        return m_41720_().m_41459_();
     }
 
     public void m_41764_(int count) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player, who can drop items into the level.
+// Stand-in for Minecraft: a player, with an inventory and an open menu, who can drop items into the level.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -16,9 +17,24 @@ public class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private int attackStrengthTicker;
+    private final Inventory inventory = new Inventory(this);
+    /** The open menu; null while none is open. */
+    public AbstractContainerMenu f_36096_;
+
     public Player(Level level, GameProfile profile) {
         super(level);
         this.uuid = profile.getId();
+    }
+
+    public Inventory m_150109_() {
+        return inventory;
+    }
+
+    public void m_6915_() {
+        if (f_36096_ != null) {
+            f_36096_.m_6877_(this);
+        }
+        f_36096_ = null;
     }
 
     /** No game modes are modelled, so no stand-in player is a spectator. */

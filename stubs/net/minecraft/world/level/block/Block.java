@@ -2,6 +2,9 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -13,6 +16,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultState = new BlockState(this);
@@ -23,6 +27,12 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public BlockState m_49966_() {
         return defaultState;
+    }
+
+    /** The translated name, from the block's registry id. */
+    public MutableComponent m_49954_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return Component.m_237115_("block." + id.m_135827_() + "." + id.m_135815_());
     }
 
     @Override

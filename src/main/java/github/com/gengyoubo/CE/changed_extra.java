@@ -1,6 +1,10 @@
 package github.com.gengyoubo.CE;
 
+import github.com.gengyoubo.CE.LP.init.CELPBlock;
+import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
+import github.com.gengyoubo.CE.LP.init.CELPItem;
 import github.com.gengyoubo.CE.LP.network.CENetwork;
+import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -34,6 +38,10 @@ public class changed_extra {
 
         CEEnchantment.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
+        CELPBlock.REGISTRY.register(bus);
+        CELPItem.REGISTRY.register(bus);
+        CELPBlockEntity.REGISTRY.register(bus);
+        CEMenus.REGISTRY.register(bus);
         CENetwork.register();
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);

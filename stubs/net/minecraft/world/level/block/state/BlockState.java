@@ -2,6 +2,9 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
 public class BlockState {
     private final Block block;
@@ -16,5 +19,9 @@ public class BlockState {
 
     public boolean m_60713_(Block block) {
         return this.block == block;
+    }
+
+    public FluidState m_60819_() {
+        return (block instanceof LiquidBlock liquid ? liquid.getFluid() : Fluids.f_76191_).m_76145_();
     }
 }

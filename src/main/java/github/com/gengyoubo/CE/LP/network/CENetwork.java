@@ -1,5 +1,6 @@
 package github.com.gengyoubo.CE.LP.network;
 
+import github.com.gengyoubo.CE.LP.network.packet.CycleGeneratorRedstoneModePacket;
 import github.com.gengyoubo.CE.LP.network.packet.SpearJabAnimationPacket;
 import github.com.gengyoubo.CE.LP.network.packet.SpearJabPacket;
 
@@ -26,6 +27,8 @@ public final class CENetwork {
                 SpearJabPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
         INSTANCE.registerMessage(id++, SpearJabAnimationPacket.class, SpearJabAnimationPacket::encode, SpearJabAnimationPacket::decode,
                 SpearJabAnimationPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        INSTANCE.registerMessage(id++, CycleGeneratorRedstoneModePacket.class, CycleGeneratorRedstoneModePacket::encode,
+                CycleGeneratorRedstoneModePacket::decode, CycleGeneratorRedstoneModePacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     public static void sendToServer(Object packet) {

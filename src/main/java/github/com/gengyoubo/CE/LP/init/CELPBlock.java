@@ -1,0 +1,32 @@
+package github.com.gengyoubo.CE.LP.init;
+
+import github.com.gengyoubo.CE.LP.Block.BasicLatexFluidGeneratorBlock;
+import github.com.gengyoubo.CE.LP.Block.BasicPumpBlock;
+import github.com.gengyoubo.CE.LP.Block.LatexEnergyConverterBlock;
+import github.com.gengyoubo.CE.LP.Block.OrangeProducerBlock;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The LP blocks.
+ */
+public class CELPBlock {
+    public static final DeferredRegister<Block> REGISTRY = DeferredRegister.create(ForgeRegistries.BLOCKS, "changed_extra");
+
+    public static final RegistryObject<Block> WHITE_LATEX_POWER_CONVERTER = REGISTRY.register("white_latex_power_converter",
+            () -> new LatexEnergyConverterBlock(machine(), true));
+    public static final RegistryObject<Block> DARK_LATEX_POWER_CONVERTER = REGISTRY.register("dark_latex_power_converter",
+            () -> new LatexEnergyConverterBlock(machine(), false));
+    public static final RegistryObject<Block> ORANGE_PRODUCER = REGISTRY.register("orange_producer", () -> new OrangeProducerBlock(machine()));
+    public static final RegistryObject<Block> BASIC_PUMP = REGISTRY.register("basic_pump", () -> new BasicPumpBlock(machine()));
+    public static final RegistryObject<Block> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register("basic_latex_fluid_generator",
+            () -> new BasicLatexFluidGeneratorBlock(machine()));
+
+    private static BlockBehaviour.Properties machine() {
+        return BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 10.0F);
+    }
+}

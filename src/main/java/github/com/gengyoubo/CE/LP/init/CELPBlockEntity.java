@@ -1,0 +1,32 @@
+package github.com.gengyoubo.CE.LP.init;
+
+import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicPumpBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
+
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The LP block entity types. The two converter types make converters of their own colour.
+ */
+public class CELPBlockEntity {
+    public static final DeferredRegister<BlockEntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "changed_extra");
+
+    public static final RegistryObject<BlockEntityType<LatexEnergyConverterBlockEntity>> WHITE_LATEX_POWER_CONVERTER = REGISTRY.register(
+            "white_latex_power_converter", () -> BlockEntityType.Builder.<LatexEnergyConverterBlockEntity>m_155273_(
+                    (pos, state) -> new LatexEnergyConverterBlockEntity(pos, state, true), CELPBlock.WHITE_LATEX_POWER_CONVERTER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<LatexEnergyConverterBlockEntity>> DARK_LATEX_POWER_CONVERTER = REGISTRY.register(
+            "dark_latex_power_converter", () -> BlockEntityType.Builder.<LatexEnergyConverterBlockEntity>m_155273_(
+                    (pos, state) -> new LatexEnergyConverterBlockEntity(pos, state, false), CELPBlock.DARK_LATEX_POWER_CONVERTER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<OrangeProducerBlockEntity>> ORANGE_PRODUCER = REGISTRY.register("orange_producer",
+            () -> BlockEntityType.Builder.m_155273_(OrangeProducerBlockEntity::new, CELPBlock.ORANGE_PRODUCER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicPumpBlockEntity>> BASIC_PUMP = REGISTRY.register("basic_pump",
+            () -> BlockEntityType.Builder.m_155273_(BasicPumpBlockEntity::new, CELPBlock.BASIC_PUMP.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicLatexFluidGeneratorBlockEntity>> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register(
+            "basic_latex_fluid_generator",
+            () -> BlockEntityType.Builder.m_155273_(BasicLatexFluidGeneratorBlockEntity::new, CELPBlock.BASIC_LATEX_FLUID_GENERATOR.get()).m_58966_(null));
+}

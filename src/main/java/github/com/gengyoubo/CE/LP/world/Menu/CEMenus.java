@@ -1,0 +1,19 @@
+package github.com.gengyoubo.CE.LP.world.Menu;
+
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The menu types; each client menu is made from the block position its opener wrote.
+ */
+public class CEMenus {
+    public static final DeferredRegister<MenuType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "changed_extra");
+
+    public static final RegistryObject<MenuType<MachineStatusMenu>> MACHINE_STATUS = REGISTRY.register("machine_status",
+            () -> IForgeMenuType.create(MachineStatusMenu::new));
+    public static final RegistryObject<MenuType<BasicGeneratorBlockEntityMenu>> BASIC_GENERATOR = REGISTRY.register("basic_generator",
+            () -> IForgeMenuType.create(BasicGeneratorBlockEntityMenu::new));
+}

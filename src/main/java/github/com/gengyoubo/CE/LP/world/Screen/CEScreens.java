@@ -1,0 +1,23 @@
+package github.com.gengyoubo.CE.LP.world.Screen;
+
+import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+/**
+ * Registers the screen of each menu type on the client.
+ */
+@Mod.EventBusSubscriber(modid = "changed_extra", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public final class CEScreens {
+    @SubscribeEvent
+    public static void setup(FMLClientSetupEvent event) {
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(CEMenus.MACHINE_STATUS.get(), MachineStatusScreen::new);
+            MenuScreens.m_96206_(CEMenus.BASIC_GENERATOR.get(), BasicGeneratorBlockEntityScreen::new);
+        });
+    }
+}

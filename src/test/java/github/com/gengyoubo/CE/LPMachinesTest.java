@@ -1,0 +1,222 @@
+package github.com.gengyoubo.CE;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.RedstoneMode;
+import github.com.gengyoubo.CE.LP.LatexEnergyType;
+import github.com.gengyoubo.CE.LP.init.CELPBlock;
+import github.com.gengyoubo.CE.LP.init.CELPItem;
+import github.com.gengyoubo.CE.LP.network.CENetwork;
+import github.com.gengyoubo.CE.LP.network.packet.CycleGeneratorRedstoneModePacket;
+import github.com.gengyoubo.CE.LP.world.Menu.BasicGeneratorBlockEntityMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
+import github.com.gengyoubo.CE.LP.world.Screen.BasicGeneratorBlockEntityScreen;
+import github.com.gengyoubo.CE.LP.world.Screen.MachineStatusScreen;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.registries.RegistryObject;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+@ExtendWith(TestServer.class)
+class LPMachinesTest {
+    private static final Minecraft CLIENT = TestServer.CLIENT;
+
+    private static ServerLevel level() {
+        return TestServer.level();
+    }
+
+    /** Places the block at a fresh position, with the client's player two blocks away. */
+    private static BlockPos place(RegistryObject<Block> block) {
+        BlockPos pos = TestServer.freshPos();
+        level().m_46597_(pos, block.get().m_49966_());
+        CLIENT.getConnection().m_6034_(pos.m_123341_() + 2, pos.m_123342_(), pos.m_123343_());
+        return pos;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T entity(BlockPos pos) {
+        return (T) level().m_7702_(pos);
+    }
+
+    /** The client's player uses the block; then one tick brings the menu's values to the client. */
+    private static MachineStatusMenu use(BlockPos pos) {
+        BlockState state = level().m_8055_(pos);
+        state.m_60734_().m_6227_(state, level(), pos, CLIENT.getConnection(), InteractionHand.MAIN_HAND, null);
+        tick(1);
+        return (MachineStatusMenu) CLIENT.f_91074_.f_36096_;
+    }
+
+    private static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            CLIENT.tick();
+        }
+    }
+
+    private static List<Integer> values(MachineStatusMenu menu, int... indexes) {
+        return java.util.Arrays.stream(indexes).mapToObj(menu::getValue).toList();
+    }
+
+    @Test
+    void eachConverterTurnsLpIntoItsOwnColourAndItsUseShowsBothStores() {
+        BlockPos white = place(CELPBlock.WHITE_LATEX_POWER_CONVERTER);
+        LatexEnergyConverterBlockEntity converter = entity(white);
+        converter.receiveEnergy(70000, null);
+        MachineStatusMenu menu = use(white);
+
+        // Values above a short cross as two halves: 69900 LP after one tick of 100 converted.
+        assertEquals(List.of(69900, 100000, 100, 100000, 2), values(menu, 0, 1, 2, 3, 9));
+        MachineStatusScreen screen = assertInstanceOf(MachineStatusScreen.class, CLIENT.f_91080_);
+        GuiGraphics graphics = new GuiGraphics();
+        screen.m_88315_(graphics, (320 - 176) / 2 + 10, (240 - 186) / 2 + 50, 0);
+        assertTrue(graphics.texts.containsAll(List.of("White Latex Power Converter", "100 / 100000 WLP")), graphics.texts.toString());
+
+        BlockPos dark = place(CELPBlock.DARK_LATEX_POWER_CONVERTER);
+        LatexEnergyConverterBlockEntity darkConverter = entity(dark);
+        darkConverter.receiveEnergy(150, null);
+        menu = use(dark);
+        tick(1);
+        assertSame(LatexEnergyType.DLP, darkConverter.getOutputType());
+        assertEquals(List.of(0, 150, 3), values(menu, 0, 2, 9));
+    }
+
+    @Test
+    void theProducerGrowsAnOrangeInItsTakeOnlySlotAndDropsItWhenReplaced() {
+        BlockPos pos = place(CELPBlock.ORANGE_PRODUCER);
+        OrangeProducerBlockEntity producer = entity(pos);
+        producer.receiveEnergy(OrangeProducerBlockEntity.LP_PER_TICK * 200 + 5, null);
+        MachineStatusMenu menu = use(pos);
+        tick(198);
+        assertEquals(List.of(199, 200, 4), values(menu, 7, 8, 9));
+        assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
+
+        tick(2);
+        // The orange came at 200; with 5 LP left, less than a tick takes, the producer waits.
+        assertEquals(List.of(5, 0), values(menu, 0, 7));
+        assertSame(CELPItem.ORANGE.get(), menu.f_38839_.get(0).m_7993_().m_41720_());
+        assertFalse(menu.f_38839_.get(0).m_5857_(new ItemStack(Items.DIAMOND)));
+
+        List<Entity> dropped = TestServer.spawnedBy(() -> level().m_46597_(pos, Blocks.f_50069_.m_49966_()));
+        assertEquals(1, dropped.size());
+        assertSame(CELPItem.ORANGE.get(), ((ItemEntity) dropped.get(0)).m_32055_().m_41720_());
+        // The entity is gone, so the menu closes on both sides.
+        tick(1);
+        assertNull(CLIENT.getConnection().f_36096_);
+        assertNull(CLIENT.f_91074_.f_36096_);
+        assertNull(CLIENT.f_91080_);
+    }
+
+    @Test
+    void thePumpDrawsWaterAndTheGeneratorBurnsFluidForItsNeighbourAsItsRedstoneButtonAllows() {
+        BlockPos pump = place(CELPBlock.BASIC_PUMP);
+        level().m_46597_(pump.m_7495_(), Blocks.f_49990_.m_49966_());
+        MachineStatusMenu menu = use(pump);
+        tick(2);
+        assertEquals(List.of(0, 30, 4000), values(menu, 9, 4, 5));
+        assertSame(Fluids.f_76193_, menu.getFluid().getFluid());
+
+        BlockPos pos = place(CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
+        BlockPos east = pos.m_121945_(Direction.EAST);
+        level().m_46597_(east, CELPBlock.WHITE_LATEX_POWER_CONVERTER.get().m_49966_());
+        BasicLatexFluidGeneratorBlockEntity generator = entity(pos);
+        IFluidHandler tank = generator.getCapability(ForgeCapabilities.FLUID_HANDLER).orElse(null);
+        tank.fill(new FluidStack(Fluids.f_76193_, 100), IFluidHandler.FluidAction.EXECUTE);
+        menu = use(pos);
+        tick(4);
+        LatexEnergyConverterBlockEntity converter = entity(east);
+        assertEquals(List.of(1, 95, 0), values(menu, 9, 4, 10));
+        assertEquals(100, converter.getEnergyStored() + converter.getOutputStored());
+
+        Button redstone = (Button) CLIENT.f_91080_.widgets.get(0);
+        assertTrue(redstone.f_93624_);
+        redstone.m_5691_();
+        tick(5);
+        assertSame(RedstoneMode.HIGH, generator.getRedstoneMode());
+        assertEquals("Redstone: High", redstone.m_6035_().getString());
+        assertEquals(95, tank.getFluidInTank(0).getAmount());
+        level().m_46597_(pos.m_121945_(Direction.WEST), Blocks.f_50330_.m_49966_());
+        tick(1);
+        assertEquals(94, tank.getFluidInTank(0).getAmount());
+    }
+
+    @Test
+    void theGeneratorScreenCyclesTheRedstoneModeByPacketOnlyForTheMenuItHasOpen() {
+        BlockPos pos = place(CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
+        BasicLatexFluidGeneratorBlockEntity generator = entity(pos);
+        NetworkHooks.openScreen(CLIENT.getConnection(), new SimpleMenuProvider(
+                (id, inventory, player) -> new BasicGeneratorBlockEntityMenu(id, inventory, pos), Component.m_237119_()), pos);
+        BasicGeneratorBlockEntityScreen screen = assertInstanceOf(BasicGeneratorBlockEntityScreen.class, CLIENT.f_91080_);
+        Button redstone = (Button) screen.widgets.get(0);
+        redstone.m_5691_();
+        tick(1);
+        assertSame(RedstoneMode.HIGH, generator.getRedstoneMode());
+        assertEquals("Redstone: High", redstone.m_6035_().getString());
+
+        CENetwork.sendToServer(new CycleGeneratorRedstoneModePacket(pos.m_121945_(Direction.UP)));
+        CLIENT.f_91074_.m_6915_();
+        CENetwork.sendToServer(new CycleGeneratorRedstoneModePacket(pos));
+        assertSame(RedstoneMode.HIGH, generator.getRedstoneMode());
+        assertNull(CLIENT.f_91080_);
+    }
+
+    @Test
+    void theStatusMenuRoutesShiftClicksAndClosesOnBothSidesOnceThePlayerWalksAway() {
+        BlockPos pos = place(CELPBlock.ORANGE_PRODUCER);
+        OrangeProducerBlockEntity producer = entity(pos);
+        producer.getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).insertItem(0, new ItemStack(CELPItem.ORANGE.get(), 3), false);
+        use(pos);
+        ServerPlayer player = CLIENT.getConnection();
+        MachineStatusMenu menu = (MachineStatusMenu) player.f_36096_;
+        Inventory inventory = player.m_150109_();
+        for (int slot = 0; slot < inventory.m_6643_(); slot++) {
+            inventory.m_6836_(slot, ItemStack.f_41583_);
+        }
+        inventory.m_6836_(9, new ItemStack(Items.DIAMOND, 5));
+
+        // Machine slot to the end of the hotbar, main inventory to the hotbar, hotbar back to the main inventory.
+        menu.m_7648_(player, 0);
+        assertEquals(3, inventory.m_8020_(8).m_41613_());
+        menu.m_7648_(player, 1);
+        assertSame(Items.DIAMOND, inventory.m_8020_(0).m_41720_());
+        menu.m_7648_(player, 1 + 27 + 8);
+        assertSame(CELPItem.ORANGE.get(), inventory.m_8020_(9).m_41720_());
+        assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
+        assertFalse(menu.m_6366_(player, 0));
+
+        player.m_6034_(pos.m_123341_() + 9, pos.m_123342_(), pos.m_123343_());
+        tick(1);
+        assertNull(player.f_36096_);
+        assertNull(CLIENT.f_91074_.f_36096_);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Forge: a capability value made on first use, or none.
+package net.minecraftforge.common.util;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private final Supplier<T> supplier;
+    private T value;
+
+    private LazyOptional(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+        return new LazyOptional<>(supplier);
+    }
+
+    public static <T> LazyOptional<T> empty() {
+        return EMPTY.cast();
+    }
+
+    private T get() {
+        if (value == null && supplier != null) {
+            value = supplier.get();
+        }
+        return value;
+    }
+
+    public void ifPresent(Consumer<? super T> consumer) {
+        T present = get();
+        if (present != null) {
+            consumer.accept(present);
+        }
+    }
+
+    public T orElse(T other) {
+        T present = get();
+        return present != null ? present : other;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() {
+        return (LazyOptional<X>) this;
+    }
+}
