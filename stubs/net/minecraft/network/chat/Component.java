@@ -32,8 +32,8 @@ public class Component {
 
     /** The text; a translated one is looked up by its key and filled with its arguments. */
     public String getString() {
-        if (!translatable) {
-            return text;
+        if (!translatable || args.length == 0) {
+            return translatable ? Language.m_128107_().m_6834_(text) : text;
         }
         Object[] values = new Object[args.length];
         for (int i = 0; i < args.length; i++) {
