@@ -1,9 +1,12 @@
 // Stand-in for Minecraft: the client, with its local player, level and screen, joined to the integrated server.
 package net.minecraft.client;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import io.netty.buffer.Unpooled;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -18,8 +21,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -59,6 +67,28 @@ public class Minecraft {
         f_91074_ = new LocalPlayer(f_91073_, profile);
         f_91074_.m_20234_(connection.m_19879_());
         f_91073_.m_7967_(f_91074_);
+        receiveRecipes(server.m_129894_());
+    }
+
+    /** The server sends its recipes as bytes, each through its serializer; then Forge posts the recipes update. */
+    private void receiveRecipes(RecipeManager recipes) {
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+        buffer.m_130130_(recipes.m_44051_().size());
+        recipes.m_44051_().forEach(recipe -> send(buffer, recipe));
+        List<Recipe<?>> received = new ArrayList<>();
+        for (int i = buffer.m_130242_(); i > 0; i--) {
+            RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(buffer.m_130281_());
+            received.add(serializer.m_8005_(buffer.m_130281_(), buffer));
+        }
+        f_91073_.m_7465_().m_44024_(received);
+        MinecraftForge.EVENT_BUS.post(new RecipesUpdatedEvent(f_91073_.m_7465_()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Recipe<?>> void send(FriendlyByteBuf buffer, T recipe) {
+        buffer.m_130085_(ForgeRegistries.RECIPE_SERIALIZERS.getKey(recipe.m_7707_()));
+        buffer.m_130085_(recipe.m_6423_());
+        ((RecipeSerializer<T>) recipe.m_7707_()).m_6178_(buffer, recipe);
     }
 
     /** The attack key: Forge's input event first; unless canceled, the hand swings. */

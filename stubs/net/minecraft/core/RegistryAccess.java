@@ -2,4 +2,5 @@
 package net.minecraft.core;
 
 public class RegistryAccess {
+    public static final RegistryAccess f_243945_ = new RegistryAccess();
 }

@@ -7,6 +7,8 @@ import java.util.UUID;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class FriendlyByteBuf {
     private final ByteBuf source;
@@ -38,6 +40,33 @@ public class FriendlyByteBuf {
         }
     }
 
+    public FriendlyByteBuf m_130070_(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        m_130130_(bytes.length);
+        source.writeBytes(bytes);
+        return this;
+    }
+
+    public String m_130277_() {
+        byte[] bytes = new byte[m_130242_()];
+        source.readBytes(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** An item stack: its item's id and its count, or a false flag for an empty stack. */
+    public FriendlyByteBuf m_130055_(ItemStack stack) {
+        source.writeBoolean(!stack.m_41619_());
+        if (!stack.m_41619_()) {
+            m_130085_(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+            m_130130_(stack.m_41613_());
+        }
+        return this;
+    }
+
+    public ItemStack m_130267_() {
+        return source.readBoolean() ? new ItemStack(ForgeRegistries.ITEMS.getValue(m_130281_()), m_130242_()) : ItemStack.f_41583_;
+    }
+
     /** A position packed into one long: 26 bits of x, 26 of z, 12 of y. */
     public FriendlyByteBuf m_130064_(BlockPos pos) {
         source.writeLong(((long) pos.m_123341_() & 0x3FFFFFF) << 38 | ((long) pos.m_123343_() & 0x3FFFFFF) << 12 | pos.m_123342_() & 0xFFF);
@@ -60,15 +89,10 @@ public class FriendlyByteBuf {
     }
 
     public FriendlyByteBuf m_130085_(ResourceLocation location) {
-        byte[] bytes = location.toString().getBytes(StandardCharsets.UTF_8);
-        m_130130_(bytes.length);
-        source.writeBytes(bytes);
-        return this;
+        return m_130070_(location.toString());
     }
 
     public ResourceLocation m_130281_() {
-        byte[] bytes = new byte[m_130242_()];
-        source.readBytes(bytes);
-        return new ResourceLocation(new String(bytes, StandardCharsets.UTF_8));
+        return new ResourceLocation(m_130277_());
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
@@ -26,9 +27,17 @@ public class Bootstrap {
         ForgeRegistries.ITEMS.register("stone", Items.STONE);
         ForgeRegistries.ITEMS.register("diamond_ore", Items.DIAMOND_ORE);
         ForgeRegistries.ITEMS.register("diamond", Items.DIAMOND);
+        ForgeRegistries.ITEMS.register("iron_ingot", Items.IRON_INGOT);
+        ForgeRegistries.ITEMS.register("gold_ingot", Items.GOLD_INGOT);
+        ForgeRegistries.ITEMS.register("raw_iron", Items.RAW_IRON);
+        ForgeRegistries.ITEMS.register("coal", Items.COAL);
+        ForgeRegistries.ITEMS.register("netherite_scrap", Items.NETHERITE_SCRAP);
+        ForgeRegistries.ITEMS.register("netherite_ingot", Items.NETHERITE_INGOT);
+        ForgeRegistries.ITEMS.register("gravel", Items.GRAVEL);
         ForgeRegistries.ITEMS.register("diamond_pickaxe", Items.DIAMOND_PICKAXE);
         ForgeRegistries.ENCHANTMENTS.register("silk_touch", Enchantments.f_44985_);
         ForgeRegistries.ENCHANTMENTS.register("fortune", Enchantments.f_44987_);
         ForgeRegistries.RECIPE_SERIALIZERS.register("smelting", SmeltingRecipe.SERIALIZER);
+        ForgeRegistries.RECIPE_SERIALIZERS.register("crafting_shaped", RecipeSerializer.f_44076_);
     }
 }

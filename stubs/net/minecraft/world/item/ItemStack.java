@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.Enchantment;
 
@@ -64,6 +66,25 @@ public final class ItemStack {
         copy.damage = damage;
         copy.enchantments.putAll(enchantments);
         return copy;
+    }
+
+    public boolean m_41763_() {
+        return m_41776_() > 0;
+    }
+
+    public ItemStack m_255036_(int count) {
+        ItemStack copy = m_41777_();
+        copy.m_41764_(count);
+        return copy;
+    }
+
+    /** Wears the stack by the amount; true when that breaks it. */
+    public boolean m_220157_(int amount, RandomSource random, ServerPlayer player) {
+        if (!m_41763_()) {
+            return false;
+        }
+        m_41721_(damage + amount);
+        return damage >= m_41776_();
     }
 
     public int m_41773_() {

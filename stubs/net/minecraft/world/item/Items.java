@@ -8,5 +8,12 @@ public class Items {
     public static final Item STONE = new BlockItem(Blocks.f_50069_, new Item.Properties());
     public static final Item DIAMOND_ORE = new BlockItem(Blocks.DIAMOND_ORE, new Item.Properties());
     public static final Item DIAMOND = new Item(new Item.Properties());
+    public static final Item IRON_INGOT = new Item(new Item.Properties());
+    public static final Item GOLD_INGOT = new Item(new Item.Properties());
+    public static final Item RAW_IRON = new Item(new Item.Properties());
+    public static final Item COAL = new Item(new Item.Properties());
+    public static final Item NETHERITE_SCRAP = new Item(new Item.Properties());
+    public static final Item NETHERITE_INGOT = new Item(new Item.Properties());
+    public static final Item GRAVEL = new Item(new Item.Properties());
     public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
 }

@@ -7,6 +7,7 @@ import java.util.function.Predicate;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -33,8 +34,22 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(items);
     }
 
+    public static Ingredient m_43940_(FriendlyByteBuf buffer) {
+        List<Item> items = new ArrayList<>();
+        for (int i = buffer.m_130242_(); i > 0; i--) {
+            items.add(buffer.m_130267_().m_41720_());
+        }
+        return new Ingredient(items);
+    }
+
+    public void m_43923_(FriendlyByteBuf buffer) {
+        buffer.m_130130_(items.size());
+        items.forEach(item -> buffer.m_130055_(new ItemStack(item)));
+    }
+
+    /** The empty ingredient accepts only an empty stack. */
     @Override
     public boolean test(ItemStack stack) {
-        return stack != null && !stack.m_41619_() && items.contains(stack.m_41720_());
+        return stack != null && (items.isEmpty() ? stack.m_41619_() : !stack.m_41619_() && items.contains(stack.m_41720_()));
     }
 }

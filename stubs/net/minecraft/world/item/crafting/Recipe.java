@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: a recipe over a container.
 package net.minecraft.world.item.crafting;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
@@ -9,6 +10,10 @@ import net.minecraft.world.level.Level;
 
 public interface Recipe<C extends Container> {
     boolean m_5818_(C container, Level level);
+
+    default NonNullList<Ingredient> m_7527_() {
+        return NonNullList.m_122779_();
+    }
 
     ItemStack m_5874_(C container, RegistryAccess access);
 

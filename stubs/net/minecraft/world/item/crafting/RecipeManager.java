@@ -2,6 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -34,6 +35,21 @@ public class RecipeManager {
             }
         });
         LOGGER.info("Loaded {} recipes", recipes.size());
+    }
+
+    public Collection<Recipe<?>> m_44051_() {
+        return recipes;
+    }
+
+    /** Replaces the recipes with those the server sent. */
+    public void m_44024_(Iterable<Recipe<?>> received) {
+        recipes.clear();
+        received.forEach(recipes::add);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
+        return recipes.stream().filter(recipe -> recipe.m_6671_() == type).map(recipe -> (T) recipe).toList();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft: a furnace recipe, one ingredient into one result.
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
@@ -11,13 +13,27 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class SmeltingRecipe implements Recipe<Container> {
-    public static final RecipeSerializer<SmeltingRecipe> SERIALIZER = (id, json) -> {
-        String result = json.get("result").getAsString();
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(result));
-        if (item == null) {
-            throw new JsonParseException("Unknown item '" + result + "'");
+    public static final RecipeSerializer<SmeltingRecipe> SERIALIZER = new RecipeSerializer<>() {
+        @Override
+        public SmeltingRecipe m_6729_(ResourceLocation id, JsonObject json) {
+            String result = json.get("result").getAsString();
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(result));
+            if (item == null) {
+                throw new JsonParseException("Unknown item '" + result + "'");
+            }
+            return new SmeltingRecipe(id, Ingredient.m_43917_(json.get("ingredient")), new ItemStack(item));
         }
-        return new SmeltingRecipe(id, Ingredient.m_43917_(json.get("ingredient")), new ItemStack(item));
+
+        @Override
+        public SmeltingRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buffer) {
+            return new SmeltingRecipe(id, Ingredient.m_43940_(buffer), buffer.m_130267_());
+        }
+
+        @Override
+        public void m_6178_(FriendlyByteBuf buffer, SmeltingRecipe recipe) {
+            recipe.ingredient.m_43923_(buffer);
+            buffer.m_130055_(recipe.result);
+        }
     };
     private final ResourceLocation id;
     private final Ingredient ingredient;

@@ -4,6 +4,7 @@ import github.com.gengyoubo.CE.LP.init.CELPBlock;
 import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
 import github.com.gengyoubo.CE.LP.init.CELPItem;
 import github.com.gengyoubo.CE.LP.network.CENetwork;
+import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
 import github.com.gengyoubo.CE.events.SWEvents;
@@ -42,6 +43,8 @@ public class changed_extra {
         CELPItem.REGISTRY.register(bus);
         CELPBlockEntity.REGISTRY.register(bus);
         CEMenus.REGISTRY.register(bus);
+        CELPRecipes.TYPES.register(bus);
+        CELPRecipes.SERIALIZERS.register(bus);
         CENetwork.register();
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);

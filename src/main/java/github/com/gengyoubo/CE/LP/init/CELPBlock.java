@@ -1,9 +1,9 @@
 package github.com.gengyoubo.CE.LP.init;
 
-import github.com.gengyoubo.CE.LP.Block.BasicLatexFluidGeneratorBlock;
-import github.com.gengyoubo.CE.LP.Block.BasicPumpBlock;
 import github.com.gengyoubo.CE.LP.Block.LatexEnergyConverterBlock;
+import github.com.gengyoubo.CE.LP.Block.MachineBlock;
 import github.com.gengyoubo.CE.LP.Block.OrangeProducerBlock;
+import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -22,9 +22,11 @@ public class CELPBlock {
     public static final RegistryObject<Block> DARK_LATEX_POWER_CONVERTER = REGISTRY.register("dark_latex_power_converter",
             () -> new LatexEnergyConverterBlock(machine(), false));
     public static final RegistryObject<Block> ORANGE_PRODUCER = REGISTRY.register("orange_producer", () -> new OrangeProducerBlock(machine()));
-    public static final RegistryObject<Block> BASIC_PUMP = REGISTRY.register("basic_pump", () -> new BasicPumpBlock(machine()));
+    public static final RegistryObject<Block> BASIC_PUMP = REGISTRY.register("basic_pump",
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.BASIC_PUMP, (level, pos, state, pump) -> pump.tick(), MachineStatusMenu::open));
     public static final RegistryObject<Block> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register("basic_latex_fluid_generator",
-            () -> new BasicLatexFluidGeneratorBlock(machine()));
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.BASIC_LATEX_FLUID_GENERATOR, (level, pos, state, generator) -> generator.tick(),
+                    MachineStatusMenu::open));
 
     private static BlockBehaviour.Properties machine() {
         return BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 10.0F);
