@@ -1,18 +1,24 @@
 // Stand-in for Forge: the list of loaded mods that the loader built.
 package net.minecraftforge.fml;
 
+import java.lang.annotation.Annotation;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import org.objectweb.asm.Type;
 
 public class ModList {
     private static ModList instance;
     private final Set<String> mods;
     private final List<Path> roots;
+    private final Map<String, List<String>> annotated;
 
-    ModList(Set<String> mods, List<Path> roots) {
+    ModList(Set<String> mods, List<Path> roots, Map<String, List<String>> annotated) {
         this.mods = mods;
         this.roots = roots;
+        this.annotated = annotated;
     }
 
     public static ModList get() {
@@ -25,6 +31,11 @@ public class ModList {
 
     public boolean isLoaded(String modId) {
         return mods.contains(modId);
+    }
+
+    /** The classes of the mod files that carry the annotation, as the loader's scan found them. */
+    public List<String> getAnnotatedClasses(Class<? extends Annotation> annotation) {
+        return annotated.getOrDefault(Type.getDescriptor(annotation), List.of());
     }
 
     /** The folders the mod files were loaded from, which hold their resources and data. */

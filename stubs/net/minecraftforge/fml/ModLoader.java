@@ -62,6 +62,7 @@ public class ModLoader {
         Map<String, String> mods = new LinkedHashMap<>();
         List<Subscriber> subscribers = new ArrayList<>();
         List<Path> roots = new ArrayList<>();
+        Map<String, List<String>> annotated = new LinkedHashMap<>();
         try {
             for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 Path root = Path.of(toml.toURI()).getParent().getParent();
@@ -70,7 +71,7 @@ public class ModLoader {
                 String fileModId = fileMod.find() ? fileMod.group(1) : "";
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                        scan(Files.readAllBytes(file), fileModId, mods, subscribers);
+                        scan(Files.readAllBytes(file), fileModId, mods, subscribers, annotated);
                     }
                 }
             }
@@ -81,7 +82,7 @@ public class ModLoader {
         }
         Set<String> loaded = new LinkedHashSet<>(List.of("minecraft", "forge"));
         loaded.addAll(mods.keySet());
-        ModList.set(new ModList(loaded, roots));
+        ModList.set(new ModList(loaded, roots, annotated));
         for (Map.Entry<String, String> mod : mods.entrySet()) {
             IEventBus bus = new IEventBus();
             MOD_BUSES.put(mod.getKey(), bus);
@@ -117,12 +118,14 @@ public class ModLoader {
         MOD_BUSES.values().forEach(bus -> bus.post(event));
     }
 
-    private static void scan(byte[] bytes, String fileModId, Map<String, String> mods, List<Subscriber> subscribers) {
+    private static void scan(byte[] bytes, String fileModId, Map<String, String> mods, List<Subscriber> subscribers,
+            Map<String, List<String>> annotated) {
         ClassReader reader = new ClassReader(bytes);
         String className = reader.getClassName().replace('/', '.');
         reader.accept(new ClassVisitor(Opcodes.ASM9) {
             @Override
             public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                annotated.computeIfAbsent(descriptor, key -> new ArrayList<>()).add(className);
                 if (MOD.equals(descriptor)) {
                     return new AnnotationVisitor(Opcodes.ASM9) {
                         @Override

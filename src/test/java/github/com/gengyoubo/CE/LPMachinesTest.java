@@ -9,7 +9,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import github.com.gengyoubo.CE.JEI.AlloyFurnaceCategory;
 import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicAlloyFurnaceBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.ElectricFurnaceBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.InfuserPowerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.RedstoneMode;
@@ -18,16 +27,24 @@ import github.com.gengyoubo.CE.LP.init.CELPBlock;
 import github.com.gengyoubo.CE.LP.init.CELPItem;
 import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.network.packet.CycleGeneratorRedstoneModePacket;
+import github.com.gengyoubo.CE.LP.recipe.AlloyFurnaceRecipe;
+import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
+import github.com.gengyoubo.CE.LP.world.Menu.BasicAlloyFurnaceMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.ElectricFurnaceMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.BasicGeneratorBlockEntityMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
 import github.com.gengyoubo.CE.LP.world.Screen.BasicGeneratorBlockEntityScreen;
 import github.com.gengyoubo.CE.LP.world.Screen.MachineStatusScreen;
+import mezz.jei.JustEnoughItems;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import net.ltxprogrammer.changed.block.Infuser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -35,15 +52,21 @@ import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
@@ -71,11 +94,16 @@ class LPMachinesTest {
     }
 
     /** The client's player uses the block; then one tick brings the menu's values to the client. */
-    private static MachineStatusMenu use(BlockPos pos) {
+    @SuppressWarnings("unchecked")
+    private static <M> M use(BlockPos pos) {
         BlockState state = level().m_8055_(pos);
         state.m_60734_().m_6227_(state, level(), pos, CLIENT.getConnection(), InteractionHand.MAIN_HAND, null);
         tick(1);
-        return (MachineStatusMenu) CLIENT.f_91074_.f_36096_;
+        return (M) CLIENT.f_91074_.f_36096_;
+    }
+
+    private static IItemHandler items(BlockPos pos) {
+        return level().m_7702_(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null);
     }
 
     private static void tick(int ticks) {
@@ -195,7 +223,7 @@ class LPMachinesTest {
         BlockPos pos = place(CELPBlock.ORANGE_PRODUCER);
         OrangeProducerBlockEntity producer = entity(pos);
         producer.getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).insertItem(0, new ItemStack(CELPItem.ORANGE.get(), 3), false);
-        use(pos);
+        LPMachinesTest.<MachineStatusMenu>use(pos);
         ServerPlayer player = CLIENT.getConnection();
         MachineStatusMenu menu = (MachineStatusMenu) player.f_36096_;
         Inventory inventory = player.m_150109_();
@@ -218,5 +246,92 @@ class LPMachinesTest {
         tick(1);
         assertNull(player.f_36096_);
         assertNull(CLIENT.f_91074_.f_36096_);
+    }
+
+    @Test
+    void theAlloyFurnaceAlloysItsInputsInEitherOrderOnLpAndItsScreenAndJeiShowTheSyncedRecipes() {
+        BlockPos pos = place(CELPBlock.BASIC_ALLOY_FURNACE);
+        BasicAlloyFurnaceBlockEntity furnace = entity(pos);
+        furnace.receiveEnergy(20000, null);
+        items(pos).insertItem(0, new ItemStack(Items.GOLD_INGOT), false);
+        items(pos).insertItem(1, new ItemStack(Items.NETHERITE_SCRAP), false);
+        assertFalse(items(pos).insertItem(0, new ItemStack(Items.DIAMOND), true).m_41619_());
+        BasicAlloyFurnaceMenu menu = use(pos);
+        tick(198);
+        // 400 LP/s over 199 of its 200 ticks.
+        assertEquals(List.of(199, 200, 400, 20000 - 3980), List.of(menu.getProgress(), menu.getProcessTicks(), menu.getLpPerSecond(), menu.getEnergyStored()));
+        GuiGraphics graphics = new GuiGraphics();
+        CLIENT.f_91080_.m_88315_(graphics, (320 - 176) / 2 + 10, (240 - 166) / 2 + 63, 0);
+        assertTrue(graphics.texts.containsAll(List.of("16020 / 20000 LP", "400 LP/s")), graphics.texts.toString());
+        tick(1);
+        assertSame(Items.NETHERITE_INGOT, items(pos).getStackInSlot(2).m_41720_());
+        assertTrue(items(pos).getStackInSlot(0).m_41619_() && items(pos).getStackInSlot(1).m_41619_());
+        assertEquals(16000, furnace.getEnergyStored());
+
+        // JEI holds the recipes the client decoded from the server's bytes, laid out by the category.
+        List<Object> recipes = JustEnoughItems.RECIPES.get(AlloyFurnaceCategory.TYPE);
+        assertEquals(2, recipes.size());
+        assertFalse(level().m_7465_().m_44051_().contains(recipes.get(0)));
+        assertSame(CELPItem.BASIC_ALLOY_FURNACE.get(), JustEnoughItems.CATALYSTS.get(AlloyFurnaceCategory.TYPE).get(0).m_41720_());
+        graphics = new GuiGraphics();
+        List<List<JustEnoughItems.Slot>> layouts = JustEnoughItems.show(AlloyFurnaceCategory.TYPE, graphics);
+        ItemStack result = (ItemStack) layouts.get(0).get(2).contents().get(0);
+        assertEquals(RecipeIngredientRole.OUTPUT, layouts.get(0).get(2).role());
+        assertSame(((AlloyFurnaceRecipe) recipes.get(0)).m_8043_(null).m_41720_(), result.m_41720_());
+        assertTrue(graphics.texts.containsAll(List.of("Time: 2.5 s", "200 LP/s", "Time: 10.0 s", "400 LP/s")), graphics.texts.toString());
+    }
+
+    @Test
+    void theAlloyRecipeParserRoundsTimeUpDefaultsItsLpAndRejectsBadRecipes() {
+        RecipeSerializer<?> serializer = CELPRecipes.ALLOY_FURNACE_SERIALIZER.get();
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("changed_extra", "test");
+        java.util.function.Function<String, JsonObject> json = extra -> JsonParser.parseString("{\"X\": {\"item\": \"minecraft:coal\"}, "
+                + "\"Y\": {\"item\": \"minecraft:raw_iron\"}, \"result\": {\"item\": \"minecraft:iron_ingot\"}" + extra + "}").getAsJsonObject();
+        AlloyFurnaceRecipe recipe = (AlloyFurnaceRecipe) serializer.m_6729_(id, json.apply(", \"time\": 1.23"));
+        assertEquals(List.of(25, AlloyFurnaceRecipe.DEFAULT_LP_PER_SECOND), List.of(recipe.getProcessTicks(), recipe.getLpPerSecond()));
+        for (String bad : List.of("", ", \"time\": 0", ", \"time\": -1", ", \"time\": 2e8", ", \"time\": 1, \"lp_per_second\": -1")) {
+            assertThrows(JsonSyntaxException.class, () -> serializer.m_6729_(id, json.apply(bad)), bad);
+        }
+        JsonObject oversized = json.apply(", \"time\": 1");
+        oversized.getAsJsonObject("result").addProperty("count", 65);
+        assertThrows(JsonSyntaxException.class, () -> serializer.m_6729_(id, oversized));
+    }
+
+    @Test
+    void theToolDamagingRecipeGivesTheToolBackDamagedByOneUnlessItBreaks() {
+        TransientCraftingContainer grid = new TransientCraftingContainer(null, 3, 3);
+        ItemStack pickaxe = new ItemStack(Items.DIAMOND_PICKAXE);
+        grid.m_6836_(2, pickaxe);
+        grid.m_6836_(5, new ItemStack(Items.STONE));
+        CraftingRecipe recipe = level().m_7465_().m_44015_(RecipeType.f_44107_, grid, level()).orElseThrow();
+        assertSame(Items.GRAVEL, recipe.m_5874_(grid, null).m_41720_());
+        List<ItemStack> left = recipe.m_7457_(grid);
+        assertEquals(List.of(1, 0), List.of(left.get(2).m_41773_(), pickaxe.m_41773_()));
+        assertTrue(left.get(5).m_41619_());
+        pickaxe.m_41721_(pickaxe.m_41776_() - 1);
+        assertTrue(recipe.m_7457_(grid).get(2).m_41619_());
+    }
+
+    @Test
+    void theElectricFurnaceSmeltsOnLpAndEscapeClosesItsScreenOnBothSides() {
+        BlockPos pos = place(CELPBlock.ELECTRIC_FURNACE);
+        ElectricFurnaceBlockEntity furnace = entity(pos);
+        furnace.receiveEnergy(2000, null);
+        items(pos).insertItem(0, new ItemStack(Items.DIAMOND_ORE), false);
+        ElectricFurnaceMenu menu = use(pos);
+        tick(98);
+        assertEquals(List.of(99, 100, 2000 - 990), List.of(menu.getProgress(), menu.getMaxProgress(), menu.getEnergyStored()));
+        tick(1);
+        assertSame(Items.DIAMOND, items(pos).getStackInSlot(1).m_41720_());
+        CLIENT.f_91080_.m_7933_(256, 0, 0);
+        assertNull(CLIENT.getConnection().f_36096_);
+        assertNull(CLIENT.f_91080_);
+    }
+
+    @Test
+    void everyInfuserMakesAPoweredInfuserEntityThroughTheWovenMixin() {
+        BlockPos pos = TestServer.freshPos();
+        level().m_46597_(pos, new Infuser(BlockBehaviour.Properties.m_284310_()).m_49966_());
+        assertInstanceOf(InfuserPowerBlockEntity.class, level().m_7702_(pos));
     }
 }

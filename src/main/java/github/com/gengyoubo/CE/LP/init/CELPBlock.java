@@ -3,6 +3,8 @@ package github.com.gengyoubo.CE.LP.init;
 import github.com.gengyoubo.CE.LP.Block.LatexEnergyConverterBlock;
 import github.com.gengyoubo.CE.LP.Block.MachineBlock;
 import github.com.gengyoubo.CE.LP.Block.OrangeProducerBlock;
+import github.com.gengyoubo.CE.LP.world.Menu.BasicAlloyFurnaceMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.ElectricFurnaceMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
 
 import net.minecraft.world.level.block.Block;
@@ -27,6 +29,12 @@ public class CELPBlock {
     public static final RegistryObject<Block> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register("basic_latex_fluid_generator",
             () -> new MachineBlock<>(machine(), CELPBlockEntity.BASIC_LATEX_FLUID_GENERATOR, (level, pos, state, generator) -> generator.tick(),
                     MachineStatusMenu::open));
+    public static final RegistryObject<Block> BASIC_ALLOY_FURNACE = REGISTRY.register("basic_alloy_furnace",
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.BASIC_ALLOY_FURNACE, (level, pos, state, furnace) -> furnace.tick(),
+                    MachineBlock.menu(BasicAlloyFurnaceMenu::new)));
+    public static final RegistryObject<Block> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.ELECTRIC_FURNACE, (level, pos, state, furnace) -> furnace.tick(),
+                    MachineBlock.menu(ElectricFurnaceMenu::new)));
 
     private static BlockBehaviour.Properties machine() {
         return BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 10.0F);

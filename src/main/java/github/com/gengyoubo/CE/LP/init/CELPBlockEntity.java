@@ -1,7 +1,10 @@
 package github.com.gengyoubo.CE.LP.init;
 
 import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicAlloyFurnaceBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicPumpBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.ElectricFurnaceBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.InfuserPowerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
 
@@ -29,4 +32,11 @@ public class CELPBlockEntity {
     public static final RegistryObject<BlockEntityType<BasicLatexFluidGeneratorBlockEntity>> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register(
             "basic_latex_fluid_generator",
             () -> BlockEntityType.Builder.m_155273_(BasicLatexFluidGeneratorBlockEntity::new, CELPBlock.BASIC_LATEX_FLUID_GENERATOR.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicAlloyFurnaceBlockEntity>> BASIC_ALLOY_FURNACE = REGISTRY.register("basic_alloy_furnace",
+            () -> BlockEntityType.Builder.m_155273_(BasicAlloyFurnaceBlockEntity::new, CELPBlock.BASIC_ALLOY_FURNACE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<ElectricFurnaceBlockEntity>> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
+            () -> BlockEntityType.Builder.m_155273_(ElectricFurnaceBlockEntity::new, CELPBlock.ELECTRIC_FURNACE.get()).m_58966_(null));
+    /** For Changed's Infuser, whose blocks make it through InfuserEnergyBlockMixin. */
+    public static final RegistryObject<BlockEntityType<InfuserPowerBlockEntity>> INFUSER_POWER = REGISTRY.register("infuser_power",
+            () -> BlockEntityType.Builder.m_155273_(InfuserPowerBlockEntity::new).m_58966_(null));
 }

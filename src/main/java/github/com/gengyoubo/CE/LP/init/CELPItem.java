@@ -19,6 +19,8 @@ public class CELPItem {
     public static final RegistryObject<Item> ORANGE_PRODUCER = block(CELPBlock.ORANGE_PRODUCER);
     public static final RegistryObject<Item> BASIC_PUMP = block(CELPBlock.BASIC_PUMP);
     public static final RegistryObject<Item> BASIC_LATEX_FLUID_GENERATOR = block(CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
+    public static final RegistryObject<Item> BASIC_ALLOY_FURNACE = block(CELPBlock.BASIC_ALLOY_FURNACE);
+    public static final RegistryObject<Item> ELECTRIC_FURNACE = block(CELPBlock.ELECTRIC_FURNACE);
 
     private static RegistryObject<Item> block(RegistryObject<Block> block) {
         return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));

@@ -3,8 +3,10 @@ package github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.BaseEnergyBlockEntity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.items.ItemStackHandler;
 
 /**
  * An LP machine whose work counts up to a fixed progress.
@@ -24,5 +26,18 @@ public abstract class MachineBlockEntity extends BaseEnergyBlockEntity {
 
     public int getMaxProgressValue() {
         return maxProgress;
+    }
+
+    /** Adds the result to the output slot when all of it fits there; false, and nothing added, otherwise. */
+    protected static boolean output(ItemStackHandler items, int slot, ItemStack result, boolean simulate) {
+        ItemStack current = items.getStackInSlot(slot);
+        int count = current.m_41613_() + result.m_41613_();
+        if (!current.m_41619_() && (current.m_41720_() != result.m_41720_() || count > current.m_41741_())) {
+            return false;
+        }
+        if (!simulate) {
+            items.setStackInSlot(slot, result.m_255036_(count));
+        }
+        return true;
     }
 }

@@ -16,4 +16,8 @@ public class CEMenus {
             () -> IForgeMenuType.create(MachineStatusMenu::new));
     public static final RegistryObject<MenuType<BasicGeneratorBlockEntityMenu>> BASIC_GENERATOR = REGISTRY.register("basic_generator",
             () -> IForgeMenuType.create(BasicGeneratorBlockEntityMenu::new));
+    public static final RegistryObject<MenuType<BasicAlloyFurnaceMenu>> BASIC_ALLOY_FURNACE = REGISTRY.register("basic_alloy_furnace",
+            () -> IForgeMenuType.create(BasicAlloyFurnaceMenu::new));
+    public static final RegistryObject<MenuType<ElectricFurnaceMenu>> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
+            () -> IForgeMenuType.create(ElectricFurnaceMenu::new));
 }

@@ -18,6 +18,8 @@ public final class CEScreens {
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(CEMenus.MACHINE_STATUS.get(), MachineStatusScreen::new);
             MenuScreens.m_96206_(CEMenus.BASIC_GENERATOR.get(), BasicGeneratorBlockEntityScreen::new);
+            MenuScreens.m_96206_(CEMenus.BASIC_ALLOY_FURNACE.get(), BasicAlloyFurnaceScreen::new);
+            MenuScreens.m_96206_(CEMenus.ELECTRIC_FURNACE.get(), ElectricFurnaceScreen::new);
         });
     }
 }

@@ -1,0 +1,41 @@
+package github.com.gengyoubo.CE.JEI;
+
+import github.com.gengyoubo.CE.LP.init.CELPBlock;
+import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.registration.IRecipeCatalystRegistration;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * The mod's JEI plugin: its categories, with the recipes the client received and the blocks that
+ * make them.
+ */
+@JeiPlugin
+public class CEJeiPlugin implements IModPlugin {
+    @Override
+    public ResourceLocation getPluginUid() {
+        return ResourceLocation.fromNamespaceAndPath("changed_extra", "jei_plugin");
+    }
+
+    @Override
+    public void registerCategories(IRecipeCategoryRegistration registration) {
+        registration.addRecipeCategories(new AlloyFurnaceCategory(registration.getJeiHelpers().getGuiHelper()));
+    }
+
+    @Override
+    public void registerRecipes(IRecipeRegistration registration) {
+        registration.addRecipes(AlloyFurnaceCategory.TYPE, Minecraft.m_91087_().f_91073_.m_7465_().m_44013_(CELPRecipes.ALLOY_FURNACE_TYPE));
+    }
+
+    @Override
+    public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
+        registration.addRecipeCatalyst(new ItemStack(CELPBlock.BASIC_ALLOY_FURNACE.get()), AlloyFurnaceCategory.TYPE);
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins and keeps what they register;
+// showing a category lays out and draws each of its recipes (nothing is rendered).
+package mezz.jei;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.registration.IRecipeCatalystRegistration;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraftforge.client.event.RecipesUpdatedEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("jei")
+public class JustEnoughItems {
+    public static final Map<RecipeType<?>, IRecipeCategory<?>> CATEGORIES = new LinkedHashMap<>();
+    public static final Map<RecipeType<?>, List<Object>> RECIPES = new LinkedHashMap<>();
+    public static final Map<RecipeType<?>, List<ItemStack>> CATALYSTS = new LinkedHashMap<>();
+
+    /** A slot of a shown recipe: its role, place and what it shows. */
+    public record Slot(RecipeIngredientRole role, int x, int y, List<Object> contents) implements IRecipeSlotBuilder {
+        @Override
+        public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
+            contents.add(ingredient);
+            return this;
+        }
+
+        @Override
+        public IRecipeSlotBuilder addItemStack(ItemStack stack) {
+            contents.add(stack);
+            return this;
+        }
+    }
+
+    public JustEnoughItems() {
+        MinecraftForge.EVENT_BUS.addListener(JustEnoughItems::start);
+    }
+
+    private static void start(RecipesUpdatedEvent event) {
+        CATEGORIES.clear();
+        RECIPES.clear();
+        CATALYSTS.clear();
+        List<IModPlugin> plugins = new ArrayList<>();
+        for (String name : ModList.get().getAnnotatedClasses(JeiPlugin.class)) {
+            try {
+                plugins.add((IModPlugin) Class.forName(name).getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Failed to load JEI plugin " + name, e);
+            }
+        }
+        IRecipeCategoryRegistration categories = new IRecipeCategoryRegistration() {
+            @Override
+            public void addRecipeCategories(IRecipeCategory<?>... added) {
+                for (IRecipeCategory<?> category : added) {
+                    CATEGORIES.put(category.getRecipeType(), category);
+                }
+            }
+
+            @Override
+            public IJeiHelpers getJeiHelpers() {
+                return () -> stack -> new IDrawable() {
+                };
+            }
+        };
+        IRecipeRegistration recipes = new IRecipeRegistration() {
+            @Override
+            public <T> void addRecipes(RecipeType<T> type, List<T> added) {
+                RECIPES.computeIfAbsent(type, key -> new ArrayList<>()).addAll(added);
+            }
+        };
+        IRecipeCatalystRegistration catalysts = (catalyst, types) -> {
+            for (RecipeType<?> type : types) {
+                CATALYSTS.computeIfAbsent(type, key -> new ArrayList<>()).add(catalyst);
+            }
+        };
+        plugins.forEach(plugin -> plugin.registerCategories(categories));
+        plugins.forEach(plugin -> plugin.registerRecipes(recipes));
+        plugins.forEach(plugin -> plugin.registerRecipeCatalysts(catalysts));
+    }
+
+    /** Shows the category's recipes: each is laid out into slots and drawn into the graphics. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<List<Slot>> show(RecipeType<T> type, GuiGraphics graphics) {
+        IRecipeCategory<T> category = (IRecipeCategory<T>) CATEGORIES.get(type);
+        List<List<Slot>> layouts = new ArrayList<>();
+        for (Object recipe : RECIPES.getOrDefault(type, List.of())) {
+            List<Slot> slots = new ArrayList<>();
+            category.setRecipe((role, x, y) -> {
+                Slot slot = new Slot(role, x, y, new ArrayList<>());
+                slots.add(slot);
+                return slot;
+            }, (T) recipe, new IFocusGroup() {
+            });
+            category.draw((T) recipe, new IRecipeSlotsView() {
+            }, graphics, 0, 0);
+            layouts.add(slots);
+        }
+        return layouts;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for JEI: something a category draws, such as its icon (nothing is drawn here).
+package mezz.jei.api.gui.drawable;
+
+public interface IDrawable {
+}
