@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: a container backed by an array of stacks.
 package net.minecraft.world;
 
+import java.util.Arrays;
+
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -8,6 +10,11 @@ public class SimpleContainer implements Container {
 
     public SimpleContainer(ItemStack... items) {
         this.items = items;
+    }
+
+    public SimpleContainer(int size) {
+        this(new ItemStack[size]);
+        Arrays.fill(items, ItemStack.f_41583_);
     }
 
     @Override
