@@ -37,6 +37,11 @@ public class FluidStack {
         return getFluid() == other.getFluid();
     }
 
+    /** Whether the stack carries NBT data; the stand-in stacks carry none. */
+    public boolean hasTag() {
+        return false;
+    }
+
     public FluidStack copy() {
         return new FluidStack(getFluid(), getAmount());
     }

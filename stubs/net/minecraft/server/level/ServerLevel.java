@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: a level on the server, reading recipes from its server.
+// Stand-in for Minecraft: a level on the server, reading recipes from its server, with the chunks it keeps loaded.
 package net.minecraft.server.level;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -9,6 +12,7 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
+    private final Set<Long> forcedChunks = new HashSet<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
@@ -29,6 +33,17 @@ public class ServerLevel extends Level {
             }
         }
         return players;
+    }
+
+    /** Keeps the chunk loaded, or lets it go; whether that changed anything. */
+    public boolean m_8602_(int chunkX, int chunkZ, boolean add) {
+        long chunk = chunkX & 0xFFFFFFFFL | (chunkZ & 0xFFFFFFFFL) << 32;
+        return add ? forcedChunks.add(chunk) : forcedChunks.remove(chunk);
+    }
+
+    /** The chunks kept loaded, each as its x in the low and its z in the high 32 bits. */
+    public Set<Long> m_8902_() {
+        return forcedChunks;
     }
 
     @Override

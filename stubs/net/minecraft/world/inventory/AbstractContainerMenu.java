@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     private record DataSlot(ContainerData data, int index) {
@@ -57,6 +58,12 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int index);
 
     public void m_6877_(Player player) {
+    }
+
+    /** Whether the menu of the block may stay open: the block is still there and the player within 8 blocks of its centre. */
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        return access.m_39299_((level, pos) -> level.m_8055_(pos).m_60713_(block)
+                && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0, true);
     }
 
     /** Moves the stack into the slots start..end-1 (backwards if asked): first onto the same item, then into empty slots. */

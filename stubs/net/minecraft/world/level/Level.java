@@ -15,6 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -64,7 +65,7 @@ public abstract class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
     }
 
-    /** Sets the state: the old block's removal hook runs, and a new block with an entity gets a fresh one. */
+    /** Sets the state: the old block's removal hook runs, a new block with an entity gets a fresh one, and the six neighbours' blocks hear of it. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old == state) {
@@ -78,6 +79,25 @@ public abstract class Level implements LevelAccessor {
                 m_151523_(entity);
             }
         }
+        for (Direction direction : Direction.values()) {
+            BlockPos neighbour = pos.m_121945_(direction);
+            BlockState neighbourState = m_8055_(neighbour);
+            neighbourState.m_60734_().m_6861_(neighbourState, this, neighbour, old.m_60734_(), pos, false);
+        }
+        return true;
+    }
+
+    /** Tells the clients that the block changed; the stand-in client level reads the server's blocks itself, so nothing is sent. */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
+    /** Every chunk of a stand-in level stays loaded: a position is loaded when it is inside the build height. */
+    public boolean m_46805_(BlockPos pos) {
+        return pos.m_123342_() >= -64 && pos.m_123342_() < 320;
+    }
+
+    /** Whether the player may change the block; no spawn protection or world border is modelled, so anyone may. */
+    public boolean m_7966_(Player player, BlockPos pos) {
         return true;
     }
 

@@ -6,6 +6,7 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractWidget {
     public boolean f_93624_ = true;
     private Component message;
+    private Tooltip tooltip;
 
     protected AbstractWidget(Component message) {
         this.message = message;
@@ -17,5 +18,9 @@ public abstract class AbstractWidget {
 
     public void m_93666_(Component message) {
         this.message = message;
+    }
+
+    public void m_257544_(Tooltip tooltip) {
+        this.tooltip = tooltip;
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -22,6 +23,10 @@ public abstract class BlockBehaviour {
         if (this instanceof EntityBlock && !state.m_60713_(replacement.m_60734_())) {
             level.m_46747_(pos);
         }
+    }
+
+    /** Called when the block of a neighbour changed; a plain block does nothing. */
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos neighbor, boolean moving) {
     }
 
     public boolean m_7899_(BlockState state) {
