@@ -2,8 +2,11 @@ package github.com.gengyoubo.CE.LP.init;
 
 import github.com.gengyoubo.CE.LP.Block.BasicLatexFluidGeneratorBlock;
 import github.com.gengyoubo.CE.LP.Block.BasicPumpBlock;
+import github.com.gengyoubo.CE.LP.Block.DimensionSpaceTowerBlock;
+import github.com.gengyoubo.CE.LP.Block.FluidDimensionSpaceTowerBlock;
 import github.com.gengyoubo.CE.LP.Block.LatexEnergyConverterBlock;
 import github.com.gengyoubo.CE.LP.Block.OrangeProducerBlock;
+import github.com.gengyoubo.CE.LP.Block.PipeBlock;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -25,6 +28,18 @@ public class CELPBlock {
     public static final RegistryObject<Block> BASIC_PUMP = REGISTRY.register("basic_pump", () -> new BasicPumpBlock(machine()));
     public static final RegistryObject<Block> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register("basic_latex_fluid_generator",
             () -> new BasicLatexFluidGeneratorBlock(machine()));
+    public static final RegistryObject<Block> BASIC_ENERGY_PIPE = REGISTRY.register("basic_energy_pipe",
+            () -> new PipeBlock(machine(), CELPBlockEntity.BASIC_WIRE_BLOCK_ENTITIES));
+    public static final RegistryObject<Block> BASIC_FLUID_PIPE = REGISTRY.register("basic_fluid_pipe",
+            () -> new PipeBlock(machine(), CELPBlockEntity.BASIC_FLUID_PIPE_BLOCK_ENTITY));
+    public static final RegistryObject<Block> BASIC_ITEM_PIPE = REGISTRY.register("basic_item_pipe",
+            () -> new PipeBlock(machine(), CELPBlockEntity.BASIC_ITEM_PIPE_BLOCK_ENTITY));
+    public static final RegistryObject<Block> WLP_PIPE = REGISTRY.register("wlp_pipe", () -> new PipeBlock(machine(), CELPBlockEntity.WLP_PIPE));
+    public static final RegistryObject<Block> DLP_PIPE = REGISTRY.register("dlp_pipe", () -> new PipeBlock(machine(), CELPBlockEntity.DLP_PIPE));
+    public static final RegistryObject<Block> DIMENSION_SPACE_TOWER = REGISTRY.register("dimension_space_tower",
+            () -> new DimensionSpaceTowerBlock(machine()));
+    public static final RegistryObject<Block> FLUID_DIMENSION_SPACE_TOWER = REGISTRY.register("fluid_dimension_space_tower",
+            () -> new FluidDimensionSpaceTowerBlock(machine()));
 
     private static BlockBehaviour.Properties machine() {
         return BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 10.0F);

@@ -2,8 +2,15 @@ package github.com.gengyoubo.CE.LP.init;
 
 import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicPumpBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.DimensionSpaceTowerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.FluidDimensionSpaceTowerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.E.BasicEnergyPipeBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.E.TypedEnergyPipeBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.F.BasicFluidPipeBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.I.BasicItemPipeBlockEntity;
+import github.com.gengyoubo.CE.LP.LatexEnergyType;
 
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -11,7 +18,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * The LP block entity types. The two converter types make converters of their own colour.
+ * The LP block entity types. The two converter types make converters of their own colour, and the two typed pipe
+ * types pipes of their own energy.
  */
 public class CELPBlockEntity {
     public static final DeferredRegister<BlockEntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "changed_extra");
@@ -29,4 +37,21 @@ public class CELPBlockEntity {
     public static final RegistryObject<BlockEntityType<BasicLatexFluidGeneratorBlockEntity>> BASIC_LATEX_FLUID_GENERATOR = REGISTRY.register(
             "basic_latex_fluid_generator",
             () -> BlockEntityType.Builder.m_155273_(BasicLatexFluidGeneratorBlockEntity::new, CELPBlock.BASIC_LATEX_FLUID_GENERATOR.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicEnergyPipeBlockEntity>> BASIC_WIRE_BLOCK_ENTITIES = REGISTRY.register("basic_energy_pipe",
+            () -> BlockEntityType.Builder.m_155273_(BasicEnergyPipeBlockEntity::new, CELPBlock.BASIC_ENERGY_PIPE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicFluidPipeBlockEntity>> BASIC_FLUID_PIPE_BLOCK_ENTITY = REGISTRY.register("basic_fluid_pipe",
+            () -> BlockEntityType.Builder.m_155273_(BasicFluidPipeBlockEntity::new, CELPBlock.BASIC_FLUID_PIPE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicItemPipeBlockEntity>> BASIC_ITEM_PIPE_BLOCK_ENTITY = REGISTRY.register("basic_item_pipe",
+            () -> BlockEntityType.Builder.m_155273_(BasicItemPipeBlockEntity::new, CELPBlock.BASIC_ITEM_PIPE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<TypedEnergyPipeBlockEntity>> WLP_PIPE = REGISTRY.register("wlp_pipe",
+            () -> BlockEntityType.Builder.<TypedEnergyPipeBlockEntity>m_155273_(
+                    (pos, state) -> new TypedEnergyPipeBlockEntity(pos, state, LatexEnergyType.WLP), CELPBlock.WLP_PIPE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<TypedEnergyPipeBlockEntity>> DLP_PIPE = REGISTRY.register("dlp_pipe",
+            () -> BlockEntityType.Builder.<TypedEnergyPipeBlockEntity>m_155273_(
+                    (pos, state) -> new TypedEnergyPipeBlockEntity(pos, state, LatexEnergyType.DLP), CELPBlock.DLP_PIPE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<DimensionSpaceTowerBlockEntity>> DIMENSION_SPACE_TOWER = REGISTRY.register("dimension_space_tower",
+            () -> BlockEntityType.Builder.m_155273_(DimensionSpaceTowerBlockEntity::new, CELPBlock.DIMENSION_SPACE_TOWER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<FluidDimensionSpaceTowerBlockEntity>> FLUID_DIMENSION_SPACE_TOWER = REGISTRY.register(
+            "fluid_dimension_space_tower", () -> BlockEntityType.Builder.m_155273_(FluidDimensionSpaceTowerBlockEntity::new,
+                    CELPBlock.FLUID_DIMENSION_SPACE_TOWER.get()).m_58966_(null));
 }

@@ -19,6 +19,13 @@ public class CELPItem {
     public static final RegistryObject<Item> ORANGE_PRODUCER = block(CELPBlock.ORANGE_PRODUCER);
     public static final RegistryObject<Item> BASIC_PUMP = block(CELPBlock.BASIC_PUMP);
     public static final RegistryObject<Item> BASIC_LATEX_FLUID_GENERATOR = block(CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
+    public static final RegistryObject<Item> BASIC_ENERGY_PIPE = block(CELPBlock.BASIC_ENERGY_PIPE);
+    public static final RegistryObject<Item> BASIC_FLUID_PIPE = block(CELPBlock.BASIC_FLUID_PIPE);
+    public static final RegistryObject<Item> BASIC_ITEM_PIPE = block(CELPBlock.BASIC_ITEM_PIPE);
+    public static final RegistryObject<Item> WLP_PIPE = block(CELPBlock.WLP_PIPE);
+    public static final RegistryObject<Item> DLP_PIPE = block(CELPBlock.DLP_PIPE);
+    public static final RegistryObject<Item> DIMENSION_SPACE_TOWER = block(CELPBlock.DIMENSION_SPACE_TOWER);
+    public static final RegistryObject<Item> FLUID_DIMENSION_SPACE_TOWER = block(CELPBlock.FLUID_DIMENSION_SPACE_TOWER);
 
     private static RegistryObject<Item> block(RegistryObject<Block> block) {
         return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));

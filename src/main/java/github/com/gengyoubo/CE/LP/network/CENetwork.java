@@ -1,6 +1,7 @@
 package github.com.gengyoubo.CE.LP.network;
 
 import github.com.gengyoubo.CE.LP.network.packet.CycleGeneratorRedstoneModePacket;
+import github.com.gengyoubo.CE.LP.network.packet.FluidDimensionTowerConfigPacket;
 import github.com.gengyoubo.CE.LP.network.packet.SpearJabAnimationPacket;
 import github.com.gengyoubo.CE.LP.network.packet.SpearJabPacket;
 
@@ -29,6 +30,8 @@ public final class CENetwork {
                 SpearJabAnimationPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         INSTANCE.registerMessage(id++, CycleGeneratorRedstoneModePacket.class, CycleGeneratorRedstoneModePacket::encode,
                 CycleGeneratorRedstoneModePacket::decode, CycleGeneratorRedstoneModePacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        INSTANCE.registerMessage(id++, FluidDimensionTowerConfigPacket.class, FluidDimensionTowerConfigPacket::encode,
+                FluidDimensionTowerConfigPacket::decode, FluidDimensionTowerConfigPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     public static void sendToServer(Object packet) {

@@ -16,4 +16,10 @@ public class CEMenus {
             () -> IForgeMenuType.create(MachineStatusMenu::new));
     public static final RegistryObject<MenuType<BasicGeneratorBlockEntityMenu>> BASIC_GENERATOR = REGISTRY.register("basic_generator",
             () -> IForgeMenuType.create(BasicGeneratorBlockEntityMenu::new));
+    public static final RegistryObject<MenuType<PipeConfigMenu>> PIPE_CONFIG = REGISTRY.register("pipe_config",
+            () -> IForgeMenuType.create(PipeConfigMenu::new));
+    public static final RegistryObject<MenuType<DimensionSpaceTowerMenu>> DIMENSION_SPACE_TOWER = REGISTRY.register("dimension_space_tower",
+            () -> IForgeMenuType.create(DimensionSpaceTowerMenu::new));
+    public static final RegistryObject<MenuType<FluidDimensionSpaceTowerMenu>> FLUID_DIMENSION_SPACE_TOWER = REGISTRY.register(
+            "fluid_dimension_space_tower", () -> IForgeMenuType.create(FluidDimensionSpaceTowerMenu::new));
 }

@@ -18,6 +18,8 @@ public final class CEScreens {
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(CEMenus.MACHINE_STATUS.get(), MachineStatusScreen::new);
             MenuScreens.m_96206_(CEMenus.BASIC_GENERATOR.get(), BasicGeneratorBlockEntityScreen::new);
+            MenuScreens.m_96206_(CEMenus.PIPE_CONFIG.get(), PipeConfigScreen::new);
+            MenuScreens.m_96206_(CEMenus.FLUID_DIMENSION_SPACE_TOWER.get(), FluidDimensionSpaceTowerScreen::new);
         });
     }
 }

@@ -1,0 +1,144 @@
+package github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity;
+
+import github.com.gengyoubo.CE.LP.BlockEntity.RedstoneMode;
+import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandler.FluidAction;
+import net.minecraftforge.fluids.capability.templates.FluidTank;
+
+/**
+ * A fluid space tower. The towers of a server on one channel (1 to 9999; 0 is unassigned) share one store of a
+ * single fluid, up to CAPACITY. While enabled, on a channel and allowed by its redstone mode, a tower is active: it
+ * keeps its chunk loaded and each tick moves up to RATE per neighbouring tank, drawing from it into the store (INPUT)
+ * or filling it from the store (OUTPUT). The neighbouring tanks are read again on each neighbour change.
+ */
+public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBlockEntity {
+    public static final int CAPACITY = 50000;
+    public static final int RATE = 100;
+    private static final Map<List<Object>, FluidTank> STORES = new HashMap<>();
+
+    /** Each name has a lang key screen.changed_extra.fluid_dimension_tower.mode.<name>. */
+    public enum Mode {
+        INPUT,
+        OUTPUT
+    }
+
+    private final List<IFluidHandler> tanks = new ArrayList<>();
+    private int channel;
+    private boolean enabled = true;
+    private Mode mode = Mode.INPUT;
+    private RedstoneMode redstoneMode = RedstoneMode.IGNORED;
+
+    public FluidDimensionSpaceTowerBlockEntity(BlockPos pos, BlockState state) {
+        super(CELPBlockEntity.FLUID_DIMENSION_SPACE_TOWER.get(), pos, state);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (!isActive()) {
+            return;
+        }
+        FluidTank store = STORES.computeIfAbsent(List.of(server(), channel), key -> new FluidTank(CAPACITY));
+        for (IFluidHandler tank : tanks) {
+            if (mode == Mode.INPUT) {
+                tank.drain(store.fill(tank.drain(RATE, FluidAction.SIMULATE), FluidAction.EXECUTE), FluidAction.EXECUTE);
+            } else {
+                store.drain(tank.fill(store.drain(RATE, FluidAction.SIMULATE), FluidAction.EXECUTE), FluidAction.EXECUTE);
+            }
+        }
+    }
+
+    @Override
+    public void refreshNetwork() {
+        tanks.clear();
+        for (Direction side : Direction.values()) {
+            BlockEntity neighbour = f_58857_.m_7702_(f_58858_.m_121945_(side));
+            IFluidHandler tank = neighbour == null ? null : neighbour.getCapability(ForgeCapabilities.FLUID_HANDLER, side.m_122424_()).orElse(null);
+            if (tank != null) {
+                tanks.add(tank);
+            }
+        }
+        super.refreshNetwork();
+    }
+
+    @Override
+    public boolean isActive() {
+        return enabled && channel != 0 && redstoneMode.allows(f_58857_.m_276867_(f_58858_));
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public void toggleEnabled() {
+        enabled = !enabled;
+    }
+
+    public void cycleMode() {
+        mode = Mode.values()[(mode.ordinal() + 1) % Mode.values().length];
+    }
+
+    public void cycleRedstoneMode() {
+        redstoneMode = redstoneMode.next();
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public RedstoneMode getRedstoneMode() {
+        return redstoneMode;
+    }
+
+    public FluidStack getFluid() {
+        FluidTank store = STORES.get(List.of(server(), channel));
+        return store == null ? FluidStack.EMPTY : store.getFluid();
+    }
+
+    public boolean hasFluidTag() {
+        return getFluid().hasTag();
+    }
+
+    /** The other standing towers on this channel. */
+    public int getPeerCount() {
+        return (int) onChannel().filter(tower -> tower != this).count();
+    }
+
+    /** The chunks that the towers on this channel keep loaded. */
+    public int getLoadedChunkCount() {
+        return (int) onChannel().filter(tower -> tower.anchored)
+                .map(tower -> List.of(tower.f_58857_, tower.f_58858_.m_123341_() >> 4, tower.f_58858_.m_123343_() >> 4)).distinct().count();
+    }
+
+    private Stream<FluidDimensionSpaceTowerBlockEntity> onChannel() {
+        return NETWORK.stream().filter(tower -> tower instanceof FluidDimensionSpaceTowerBlockEntity fluid && channel != 0 && fluid.channel == channel
+                && fluid.server() == server()).map(tower -> (FluidDimensionSpaceTowerBlockEntity) tower);
+    }
+
+    private Object server() {
+        return ((ServerLevel) f_58857_).m_7654_();
+    }
+}
