@@ -5,12 +5,16 @@ import github.com.gengyoubo.CE.LP.Block.FluidDimensionSpaceTowerBlock;
 import github.com.gengyoubo.CE.LP.Block.LatexEnergyConverterBlock;
 import github.com.gengyoubo.CE.LP.Block.MachineBlock;
 import github.com.gengyoubo.CE.LP.Block.OrangeProducerBlock;
-import github.com.gengyoubo.CE.LP.Block.PipeBlock;
+import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.BasePipeBlockEntity;
 import github.com.gengyoubo.CE.LP.world.Menu.BasicAlloyFurnaceMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.ElectricFurnaceMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.PipeConfigMenu;
+
+import java.util.function.Supplier;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -39,17 +43,22 @@ public class CELPBlock {
             () -> new MachineBlock<>(machine(), CELPBlockEntity.ELECTRIC_FURNACE, (level, pos, state, furnace) -> furnace.tick(),
                     MachineBlock.menu(ElectricFurnaceMenu::new)));
     public static final RegistryObject<Block> BASIC_ENERGY_PIPE = REGISTRY.register("basic_energy_pipe",
-            () -> new PipeBlock(machine(), CELPBlockEntity.BASIC_WIRE_BLOCK_ENTITIES));
+            () -> pipe(CELPBlockEntity.BASIC_WIRE_BLOCK_ENTITIES));
     public static final RegistryObject<Block> BASIC_FLUID_PIPE = REGISTRY.register("basic_fluid_pipe",
-            () -> new PipeBlock(machine(), CELPBlockEntity.BASIC_FLUID_PIPE_BLOCK_ENTITY));
+            () -> pipe(CELPBlockEntity.BASIC_FLUID_PIPE_BLOCK_ENTITY));
     public static final RegistryObject<Block> BASIC_ITEM_PIPE = REGISTRY.register("basic_item_pipe",
-            () -> new PipeBlock(machine(), CELPBlockEntity.BASIC_ITEM_PIPE_BLOCK_ENTITY));
-    public static final RegistryObject<Block> WLP_PIPE = REGISTRY.register("wlp_pipe", () -> new PipeBlock(machine(), CELPBlockEntity.WLP_PIPE));
-    public static final RegistryObject<Block> DLP_PIPE = REGISTRY.register("dlp_pipe", () -> new PipeBlock(machine(), CELPBlockEntity.DLP_PIPE));
+            () -> pipe(CELPBlockEntity.BASIC_ITEM_PIPE_BLOCK_ENTITY));
+    public static final RegistryObject<Block> WLP_PIPE = REGISTRY.register("wlp_pipe", () -> pipe(CELPBlockEntity.WLP_PIPE));
+    public static final RegistryObject<Block> DLP_PIPE = REGISTRY.register("dlp_pipe", () -> pipe(CELPBlockEntity.DLP_PIPE));
     public static final RegistryObject<Block> DIMENSION_SPACE_TOWER = REGISTRY.register("dimension_space_tower",
             () -> new DimensionSpaceTowerBlock(machine()));
     public static final RegistryObject<Block> FLUID_DIMENSION_SPACE_TOWER = REGISTRY.register("fluid_dimension_space_tower",
             () -> new FluidDimensionSpaceTowerBlock(machine()));
+
+    /** A pipe: its use opens the face configuration menu. */
+    private static <T extends BasePipeBlockEntity> Block pipe(Supplier<BlockEntityType<T>> type) {
+        return new MachineBlock<>(machine(), type, (level, pos, state, pipe) -> pipe.tick(), MachineBlock.menu(PipeConfigMenu::new));
+    }
 
     private static BlockBehaviour.Properties machine() {
         return BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 10.0F);
