@@ -6,10 +6,13 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.stream.Stream;
 
@@ -20,10 +23,16 @@ import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
@@ -31,6 +40,7 @@ import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
@@ -40,6 +50,7 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final Queue<String> pendingCommands = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
+    private List<Path> packRoots = List.of();
     private int tickCount;
 
     public ServerLevel m_129783_() {
@@ -73,16 +84,43 @@ public class MinecraftServer {
 
     /** Loads the data of the mods and of the given data packs, registers the commands and posts the start events. */
     public void start(List<Path> packRoots) {
+        this.packRoots = packRoots;
         ServerLifecycleHooks.setCurrentServer(this);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
-        recipeManager.apply(readJson(packRoots, "recipes"));
+        reload();
         commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
             running = false;
+            return 1;
+        }));
+        commands.m_82094_().register(Commands.m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
+            reload();
             return 1;
         }));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
+    }
+
+    /** Loads the data of the packs, at start and on /reload: recipes, item tags, then the reload listeners the mods add. */
+    private void reload() {
+        recipeManager.apply(readJson(packRoots, "recipes"));
+        Map<TagKey<Item>, Set<Item>> itemTags = new HashMap<>();
+        readJson(packRoots, "tags").forEach((id, json) -> {
+            if (id.m_135815_().startsWith("items/")) {
+                Set<Item> items = itemTags.computeIfAbsent(new TagKey<>(new ResourceLocation(id.m_135827_(), id.m_135815_().substring(6))), tag -> new HashSet<>());
+                json.getAsJsonArray("values").forEach(value -> items.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(value.getAsString()))));
+                items.remove(null);
+            }
+        });
+        ForgeRegistries.ITEMS.bindTags(itemTags);
+        AddReloadListenerEvent event = new AddReloadListenerEvent();
+        MinecraftForge.EVENT_BUS.post(event);
+        ResourceManager resources = folder -> readJson(packRoots, folder);
+        for (PreparableReloadListener listener : event.getListeners()) {
+            if (listener instanceof ResourceManagerReloadListener simple) {
+                simple.m_6213_(resources);
+            }
+        }
     }
 
     /** Reads data/NAMESPACE/FOLDER/**.json of each pack; a later pack overrides an earlier one. */

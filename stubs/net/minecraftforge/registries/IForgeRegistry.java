@@ -1,16 +1,20 @@
-// Stand-in for Forge: a registry of game objects by id.
+// Stand-in for Forge: a registry of game objects by id, with the tags the data binds.
 package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
-public class IForgeRegistry<V> {
+public class IForgeRegistry<V> implements Iterable<V> {
     private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> keys = new HashMap<>();
+    private final Map<TagKey<V>, Set<V>> tags = new HashMap<>();
 
     public void register(ResourceLocation key, V value) {
         if (values.containsKey(key)) {
@@ -38,5 +42,20 @@ public class IForgeRegistry<V> {
 
     public Collection<V> getValues() {
         return values.values();
+    }
+
+    @Override
+    public Iterator<V> iterator() {
+        return values.values().iterator();
+    }
+
+    /** Replaces the tags with the ones the data gives (the server does this on each load of its data). */
+    public void bindTags(Map<TagKey<V>, Set<V>> bound) {
+        tags.clear();
+        tags.putAll(bound);
+    }
+
+    public boolean isIn(TagKey<V> tag, V value) {
+        return tags.getOrDefault(tag, Set.of()).contains(value);
     }
 }

@@ -13,6 +13,7 @@ public class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
+    protected EntityType<?> type;
     private final Level level;
     private final RandomSource random = RandomSource.m_216327_();
     private double x;
@@ -25,6 +26,10 @@ public class Entity {
 
     public Level m_9236_() {
         return level;
+    }
+
+    public EntityType<?> m_6095_() {
+        return type;
     }
 
     public int m_19879_() {

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft: an entity with health and equipment; hurt posts Forge's LivingHurtEvent.
+// Stand-in for Minecraft: an entity with health and equipment; hurt posts Forge's LivingHurtEvent. It carries the
+// data Changed's mixin adds to it (its own accessory slots).
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -6,7 +7,10 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
+import net.ltxprogrammer.changed.data.AccessorySlots;
+import net.ltxprogrammer.changed.entity.LivingEntityDataExtension;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -16,16 +20,26 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
-public class LivingEntity extends Entity {
+public class LivingEntity extends Entity implements LivingEntityDataExtension {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health = 20.0F;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     public boolean f_20911_;
+    private AccessorySlots accessorySlots;
 
     public LivingEntity(Level level) {
         super(level);
+    }
+
+    /** Its own accessory slots, made on first use. */
+    @Override
+    public Optional<AccessorySlots> getAccessorySlots() {
+        if (accessorySlots == null) {
+            accessorySlots = new AccessorySlots(this);
+        }
+        return Optional.of(accessorySlots);
     }
 
     public ItemStack m_6844_(EquipmentSlot slot) {
@@ -91,6 +105,11 @@ public class LivingEntity extends Entity {
         if (m_6117_() && --useItemRemaining <= 0) {
             useItem = ItemStack.f_41583_;
         }
+    }
+
+    /** Alive while it has health left. */
+    public boolean m_6084_() {
+        return health > 0.0F;
     }
 
     public float m_21223_() {

@@ -85,6 +85,10 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
+    /** Sends the changed slots to the client; the host's client copies are synced each tick (sendTo), so nothing is left to do. */
+    public void m_38946_() {
+    }
+
     /** What the server sends the client's copy each tick: the slot contents, and each value as a short, as on the wire. */
     public void sendTo(AbstractContainerMenu client) {
         for (int i = 0; i < f_38839_.size() && i < client.f_38839_.size(); i++) {

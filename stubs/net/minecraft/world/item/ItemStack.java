@@ -5,8 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import com.google.common.collect.Multimap;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -30,6 +36,15 @@ public final class ItemStack {
 
     public boolean m_150930_(Item item) {
         return m_41720_() == item;
+    }
+
+    /** Whether the item is in the tag, as the loaded data binds it. */
+    public boolean m_204117_(TagKey<Item> tag) {
+        return ForgeRegistries.ITEMS.isIn(tag, m_41720_());
+    }
+
+    public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+        return m_41720_().m_7167_(slot);
     }
 
     public int m_41779_() {

@@ -2,6 +2,7 @@
 package net.minecraftforge.common.util;
 
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
@@ -33,6 +34,18 @@ public class LazyOptional<T> {
         if (present != null) {
             consumer.accept(present);
         }
+    }
+
+    public boolean isPresent() {
+        return get() != null;
+    }
+
+    /** The function's value of the value, made on first use; none when there is no value. */
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
+        return LazyOptional.of(() -> {
+            T present = get();
+            return present == null ? null : mapper.apply(present);
+        });
     }
 
     public T orElse(T other) {

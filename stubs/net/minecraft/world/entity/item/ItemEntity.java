@@ -7,6 +7,7 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private final ItemStack item;
+    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(level);
@@ -16,5 +17,10 @@ public class ItemEntity extends Entity {
 
     public ItemStack m_32055_() {
         return item;
+    }
+
+    /** Nobody can pick the item up for the first 10 ticks. */
+    public void m_32060_() {
+        pickupDelay = 10;
     }
 }

@@ -7,8 +7,10 @@ import java.util.Map;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -18,12 +20,15 @@ public class Player extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private int attackStrengthTicker;
     private final Inventory inventory = new Inventory(this);
+    /** The menu of the player's own inventory, always there. */
+    public final InventoryMenu f_36095_ = new InventoryMenu();
     /** The open menu; null while none is open. */
     public AbstractContainerMenu f_36096_;
 
     public Player(Level level, GameProfile profile) {
         super(level);
         this.uuid = profile.getId();
+        this.type = EntityType.f_20532_;
     }
 
     public Inventory m_150109_() {

@@ -16,4 +16,11 @@ public class PlayerEvent extends LivingEvent {
     public Player getEntity() {
         return player;
     }
+
+    /** Posted when a player joins the server. */
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) {
+            super(player);
+        }
+    }
 }
