@@ -11,10 +11,16 @@ import net.minecraft.resources.ResourceLocation;
 public class Registry<T> {
     private final List<T> byId = new ArrayList<>();
     private final Map<T, ResourceLocation> keys = new HashMap<>();
+    private final Map<ResourceLocation, T> values = new HashMap<>();
 
     public void register(ResourceLocation key, T value) {
         byId.add(value);
         keys.put(value, key);
+        values.put(key, value);
+    }
+
+    public T m_7745_(ResourceLocation key) {
+        return values.get(key);
     }
 
     public int m_7447_(T value) {

@@ -17,6 +17,10 @@ public final class ResourceKey<T> {
         return (ResourceKey<T>) KEYS.computeIfAbsent(registry + " / " + location, key -> new ResourceKey<>(location));
     }
 
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
+        return create(registry.m_135782_(), location);
+    }
+
     public ResourceLocation m_135782_() {
         return location;
     }

@@ -3,10 +3,12 @@ package net.minecraft.server;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -20,6 +22,11 @@ public class Bootstrap {
         ForgeRegistries.BLOCKS.register("diamond_ore", Blocks.DIAMOND_ORE);
         ForgeRegistries.BLOCKS.register("water", Blocks.f_49990_);
         ForgeRegistries.BLOCKS.register("redstone_block", Blocks.f_50330_);
+        ForgeRegistries.BLOCKS.register("chest", Blocks.f_50087_);
+        ForgeRegistries.BLOCKS.register("fire", Blocks.f_50083_);
+        ForgeRegistries.BLOCK_ENTITY_TYPES.register("chest", BlockEntityType.f_58918_);
+        ForgeRegistries.ENTITY_TYPES.register("cow", EntityType.f_20557_);
+        ForgeRegistries.ENTITY_TYPES.register("lightning_bolt", EntityType.f_20465_);
         BuiltInRegistries.f_257020_.register(new ResourceLocation("empty"), Fluids.f_76191_);
         BuiltInRegistries.f_257020_.register(new ResourceLocation("water"), Fluids.f_76193_);
         ForgeRegistries.ITEMS.register("air", Items.f_41852_);

@@ -9,7 +9,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.server.packs.PackType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.TransformingClassLoader;
@@ -34,10 +36,13 @@ public class Main {
         return dataPacks;
     }
 
-    /** Loads the mods for the side, then starts a server on their data and the given data packs. */
+    /** Loads the mods for the side, then starts a server on their data, the data packs they add and the given ones. */
     public static MinecraftServer start(Dist side, List<Path> dataPacks) {
         ModLoader.load(side);
         List<Path> packs = new ArrayList<>(ModList.get().getRoots());
+        AddPackFindersEvent finders = new AddPackFindersEvent(PackType.SERVER_DATA);
+        ModLoader.postModBus(finders);
+        finders.packs().forEach(pack -> packs.add(pack.m_10445_().root()));
         packs.addAll(dataPacks);
         MinecraftServer server = new MinecraftServer();
         server.start(packs);

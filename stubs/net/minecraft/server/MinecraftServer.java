@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a server with an overworld; it loads data, posts the server events, ticks and runs commands.
+// Stand-in for Minecraft: a server with an overworld and the dimensions its data names; it loads data, posts the server events, ticks and runs commands.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -17,12 +17,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -35,6 +42,11 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>(Map.of(Level.f_46428_, overworld));
+    private final LootDataManager lootData = new LootDataManager();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private Difficulty difficulty = Difficulty.NORMAL;
     private final PlayerList playerList = new PlayerList();
     private final RecipeManager recipeManager = new RecipeManager();
     private final Commands commands = new Commands();
@@ -47,7 +59,37 @@ public class MinecraftServer {
     }
 
     public Iterable<ServerLevel> m_129785_() {
-        return List.of(overworld);
+        return List.copyOf(levels.values());
+    }
+
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
+    }
+
+    public Difficulty m_129910_() {
+        return difficulty;
+    }
+
+    public void m_129827_(Difficulty difficulty, boolean forced) {
+        this.difficulty = difficulty;
+    }
+
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
+    }
+
+    public LootDataManager m_278653_() {
+        return lootData;
+    }
+
+    /** Runs the task on the server at the start of the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Stops the server after the current tick. */
+    public void m_7570_(boolean wait) {
+        running = false;
     }
 
     public PlayerList m_6846_() {
@@ -75,7 +117,15 @@ public class MinecraftServer {
     public void start(List<Path> packRoots) {
         ServerLifecycleHooks.setCurrentServer(this);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
+        readJson(packRoots, "dimension").keySet().forEach(id -> {
+            ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, id);
+            levels.putIfAbsent(key, new ServerLevel(this, key));
+        });
         recipeManager.apply(readJson(packRoots, "recipes"));
+        lootData.apply(readJson(packRoots, "loot_tables"));
+        advancements.apply(readJson(packRoots, "advancements"));
+        readJson(packRoots, "worldgen/configured_feature").forEach((id, json) -> overworld.m_9598_().m_175515_(Registries.f_256911_)
+                .register(id, configured(ForgeRegistries.FEATURES.getValue(new ResourceLocation(json.get("type").getAsString())), json.get("config"))));
         commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
             running = false;
             return 1;
@@ -83,6 +133,10 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
+    }
+
+    private static <FC extends net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration> ConfiguredFeature<?, ?> configured(Feature<FC> feature, com.google.gson.JsonElement config) {
+        return new ConfiguredFeature<>(feature, feature.codec().parse(config));
     }
 
     /** Reads data/NAMESPACE/FOLDER/**.json of each pack; a later pack overrides an earlier one. */
@@ -96,10 +150,11 @@ public class MinecraftServer {
             try (Stream<Path> paths = Files.walk(data)) {
                 for (Path file : (Iterable<Path>) paths.filter(p -> p.toString().endsWith(".json"))::iterator) {
                     Path relative = data.relativize(file);
-                    if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals(folder)) {
+                    int depth = Path.of(folder).getNameCount();
+                    if (relative.getNameCount() < 2 + depth || !relative.subpath(1, 1 + depth).equals(Path.of(folder))) {
                         continue;
                     }
-                    String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+                    String path = relative.subpath(1 + depth, relative.getNameCount()).toString().replace('\\', '/');
                     try (Reader reader = Files.newBufferedReader(file)) {
                         files.put(new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - 5)),
                                 JsonParser.parseReader(reader).getAsJsonObject());
@@ -122,13 +177,16 @@ public class MinecraftServer {
 
     /** One tick: typed commands, then the server and level tick events, the block entities and the players. */
     public void tick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
         for (String command; (command = pendingCommands.poll()) != null; ) {
             commands.m_230957_(m_129893_(), command);
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
-            level.m_46463_();
+            level.m_8793_(() -> true);
             for (ServerPlayer player : playerList.m_11314_()) {
                 if (player.m_9236_() == level) {
                     player.m_8119_();

@@ -62,12 +62,14 @@ public class ModLoader {
         Map<String, String> mods = new LinkedHashMap<>();
         List<Subscriber> subscribers = new ArrayList<>();
         List<Path> roots = new ArrayList<>();
+        Map<String, Path> modFiles = new LinkedHashMap<>();
         try {
             for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 Path root = Path.of(toml.toURI()).getParent().getParent();
                 roots.add(root);
                 Matcher fileMod = MOD_ID.matcher(Files.readString(Path.of(toml.toURI())));
                 String fileModId = fileMod.find() ? fileMod.group(1) : "";
+                modFiles.putIfAbsent(fileModId, root);
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                         scan(Files.readAllBytes(file), fileModId, mods, subscribers);
@@ -81,7 +83,7 @@ public class ModLoader {
         }
         Set<String> loaded = new LinkedHashSet<>(List.of("minecraft", "forge"));
         loaded.addAll(mods.keySet());
-        ModList.set(new ModList(loaded, roots));
+        ModList.set(new ModList(loaded, roots, modFiles));
         for (Map.Entry<String, String> mod : mods.entrySet()) {
             IEventBus bus = new IEventBus();
             MOD_BUSES.put(mod.getKey(), bus);

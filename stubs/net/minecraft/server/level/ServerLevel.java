@@ -1,14 +1,32 @@
-// Stand-in for Minecraft: a level on the server, reading recipes from its server.
+// Stand-in for Minecraft: a level on the server, reading recipes, difficulty and players from its server; it keeps its saved data and forced chunks, and its tick runs the block entities and the entities.
 package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
+    private final StructureManager structureManager = new StructureManager();
+    private final Set<Long> forcedChunks = new HashSet<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
@@ -17,6 +35,56 @@ public class ServerLevel extends Level {
 
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    @Override
+    public ServerLevel m_6018_() {
+        return this;
+    }
+
+    @Override
+    public Difficulty m_46791_() {
+        return server.m_129910_();
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+
+    public ServerChunkCache m_7726_() {
+        return chunkSource;
+    }
+
+    public StructureManager m_215010_() {
+        return structureManager;
+    }
+
+    /** Keeps the chunk loaded, or lets it go; true when that changed. */
+    public boolean m_8602_(int x, int z, boolean forced) {
+        m_6325_(x, z);
+        long key = new ChunkPos(x, z).m_45588_();
+        return forced ? forcedChunks.add(key) : forcedChunks.remove(key);
+    }
+
+    public Entity m_8791_(UUID id) {
+        for (Entity entity : m_8583_()) {
+            if (entity.m_20148_().equals(id)) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    /** A tick: the block entities, then the entities other than players (the server ticks those). */
+    public void m_8793_(BooleanSupplier hasTime) {
+        m_46463_();
+        List<Entity> entities = new ArrayList<>();
+        m_8583_().forEach(entities::add);
+        for (Entity entity : entities) {
+            if (!(entity instanceof Player) && !entity.m_213877_()) {
+                entity.m_8119_();
+            }
+        }
     }
 
     /** Sends particles to the players in this level; returns how many players were sent them. */

@@ -4,16 +4,22 @@ package net.minecraft.server.level;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final MinecraftServer server;
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
         this.server = server;
+    }
+
+    public PlayerAdvancements m_8960_() {
+        return advancements;
     }
 
     public MinecraftServer m_20194_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an entity with health and equipment; hurt posts Forge's LivingHurtEvent.
+// Stand-in for Minecraft: an entity with health, attributes and equipment; hurt posts Forge's attack and hurt events, death its death, drops and experience events.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -7,6 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -14,18 +22,65 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
+    private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private float health = 20.0F;
+    private boolean dead;
+    private int deathTime;
+    private LivingEntity lastHurtByMob;
+    private Player lastHurtByPlayer;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     public boolean f_20911_;
 
     public LivingEntity(Level level) {
         super(level);
+    }
+
+    public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    public float m_21233_() {
+        return (float) m_21051_(Attributes.f_22276_).m_22135_();
+    }
+
+    public boolean m_6084_() {
+        return !m_213877_() && health > 0.0F;
+    }
+
+    public boolean m_21224_() {
+        return health <= 0.0F;
+    }
+
+    public LivingEntity m_21188_() {
+        return lastHurtByMob;
+    }
+
+    public void m_6598_(Player player) {
+        this.lastHurtByPlayer = player;
+    }
+
+    public boolean m_6779_(LivingEntity target) {
+        return target.m_6084_();
+    }
+
+    public void m_5634_(float amount) {
+        if (health > 0.0F) {
+            m_21153_(health + amount);
+        }
     }
 
     public ItemStack m_6844_(EquipmentSlot slot) {
@@ -87,7 +142,9 @@ public class LivingEntity extends Entity {
     }
 
     /** One tick: the item in use counts down, and is let go once its duration is over. */
+    @Override
     public void m_8119_() {
+        super.m_8119_();
         if (m_6117_() && --useItemRemaining <= 0) {
             useItem = ItemStack.f_41583_;
         }
@@ -98,7 +155,16 @@ public class LivingEntity extends Entity {
     }
 
     public void m_21153_(float health) {
-        this.health = Math.max(0.0F, health);
+        this.health = Math.max(0.0F, Math.min(m_21233_(), health));
+    }
+
+    /** A dead entity is taken away twenty ticks after it died. */
+    @Override
+    public void m_6075_() {
+        super.m_6075_();
+        if (m_21224_() && ++deathTime >= 20 && !m_213877_()) {
+            m_142687_(RemovalReason.KILLED);
+        }
     }
 
     public boolean m_21219_() {
@@ -117,19 +183,84 @@ public class LivingEntity extends Entity {
     }
 
     /**
-     * Takes the hit after Forge's LivingHurtEvent has had its say; false when it was canceled. At no health left,
-     * the totem check may still save the entity.
+     * Takes the hit after Forge's LivingAttackEvent and LivingHurtEvent have had their say; false when one was
+     * canceled or the entity is dead. At no health left, the totem check may still save the entity; else it dies.
      */
+    @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || m_21224_()) {
+            return false;
+        }
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            if (attacker instanceof Player player) {
+                lastHurtByPlayer = player;
+            }
+        }
         m_21153_(health - event.getAmount());
-        if (health <= 0.0F) {
-            m_21262_(source);
+        if (health <= 0.0F && !m_21262_(source)) {
+            m_6667_(source);
         }
         return true;
+    }
+
+    /**
+     * Dies, unless Forge's LivingDeathEvent is canceled: the drops go through LivingDropsEvent and, when a player
+     * killed it, the experience through LivingExperienceDropEvent.
+     */
+    public void m_6667_(DamageSource source) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) || dead || m_213877_()) {
+            return;
+        }
+        dead = true;
+        List<ItemEntity> drops = new ArrayList<>();
+        m_7472_(source, drops);
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, lastHurtByPlayer != null))) {
+            drops.forEach(m_9236_()::m_7967_);
+        }
+        LivingExperienceDropEvent experience = new LivingExperienceDropEvent(this, lastHurtByPlayer, m_213860_());
+        if (lastHurtByPlayer != null && !MinecraftForge.EVENT_BUS.post(experience) && experience.getDroppedExperience() > 0) {
+            m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), experience.getDroppedExperience()));
+        }
+    }
+
+    /** Adds what the entity drops at death to the list. */
+    protected void m_7472_(DamageSource source, List<ItemEntity> drops) {
+    }
+
+    public int m_213860_() {
+        return 0;
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", health);
+        ListTag saved = new ListTag();
+        attributes.forEach((attribute, instance) -> {
+            CompoundTag entry = new CompoundTag();
+            entry.m_128359_("Name", attribute.m_22087_());
+            entry.m_128347_("Base", instance.m_22115_());
+            saved.add(entry);
+        });
+        tag.m_128365_("Attributes", saved);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        ListTag saved = tag.m_128437_("Attributes", 10);
+        for (int i = 0; i < saved.size(); i++) {
+            Attribute attribute = Attribute.byName(saved.m_128728_(i).m_128461_("Name"));
+            if (attribute != null) {
+                m_21051_(attribute).m_22100_(saved.m_128728_(i).m_128459_("Base"));
+            }
+        }
+        if (tag.m_128441_("Health")) {
+            m_21153_(tag.m_128457_("Health"));
+        }
     }
 
     /** The vanilla totem is not in the stand-in, so nothing saves the entity here unless a mixin does. */

@@ -5,8 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -22,6 +25,19 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
+    }
+
+    /** Saves the item's id and the count. */
+    public CompoundTag m_41739_(CompoundTag tag) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        tag.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        tag.m_128405_("Count", m_41613_());
+        return tag;
+    }
+
+    public static ItemStack m_41712_(CompoundTag tag) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id")));
+        return item == null ? f_41583_ : new ItemStack(item, tag.m_128451_("Count"));
     }
 
     public Item m_41720_() {

@@ -8,5 +8,6 @@ public class Items {
     public static final Item STONE = new BlockItem(Blocks.f_50069_, new Item.Properties());
     public static final Item DIAMOND_ORE = new BlockItem(Blocks.DIAMOND_ORE, new Item.Properties());
     public static final Item DIAMOND = new Item(new Item.Properties());
+    public static final Item f_42415_ = DIAMOND;
     public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
 }

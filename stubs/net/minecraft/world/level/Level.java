@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a level that stores block states, block entities (with their tickers) and entities.
+// Stand-in for Minecraft: a level that stores block states, block entities (with their tickers), entities and the chunks in use; every block that is not replaceable is a full cube to collide with.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -13,8 +14,13 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -23,7 +29,14 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.border.WorldBorder;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.create(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
@@ -34,6 +47,9 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<BlockPos, Runnable> tickers = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private final GameRules gameRules = new GameRules();
+    private final WorldBorder worldBorder = new WorldBorder();
     private final ResourceKey<Level> dimension;
     private final DamageSources damageSources = new DamageSources();
     private long gameTime;
@@ -70,6 +86,7 @@ public abstract class Level implements LevelAccessor {
         if (old == state) {
             return false;
         }
+        m_46745_(pos);
         blocks.put(pos, state);
         old.m_60734_().m_6810_(old, this, pos, state, false);
         if (!old.m_60713_(state.m_60734_()) && state.m_60734_() instanceof EntityBlock block) {
@@ -155,9 +172,123 @@ public abstract class Level implements LevelAccessor {
         return m_7471_(pos, false);
     }
 
+    /** Adds the entity unless Forge's EntityJoinLevelEvent is canceled; its chunk is loaded. */
     public boolean m_7967_(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+            return false;
+        }
+        m_46745_(entity.m_20183_());
         entities.add(entity);
         return true;
+    }
+
+    /** Takes a removed entity out of the level, posting Forge's EntityLeaveLevelEvent. */
+    public void removeEntity(Entity entity) {
+        if (entities.remove(entity)) {
+            MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+        }
+    }
+
+    /** The entities of the class whose boxes meet the box and that pass the test. */
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> test) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (type.isInstance(entity) && entity.m_20191_().m_82381_(box) && test.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+        return m_6443_(type, box, entity -> true);
+    }
+
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> test) {
+        return m_6443_(Entity.class, box, entity -> entity != except && test.test(entity));
+    }
+
+    /** The chunk, loaded now if it was not. */
+    public LevelChunk m_6325_(int x, int z) {
+        return chunks.computeIfAbsent(new ChunkPos(x, z).m_45588_(), key -> new LevelChunk(new ChunkPos(x, z)));
+    }
+
+    public LevelChunk m_46745_(BlockPos pos) {
+        return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
+    }
+
+    public boolean m_7232_(int x, int z) {
+        return chunks.containsKey(new ChunkPos(x, z).m_45588_());
+    }
+
+    public boolean m_46805_(BlockPos pos) {
+        return m_7232_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
+    }
+
+    public boolean m_46832_(BlockPos from, BlockPos to) {
+        for (int x = from.m_123341_() >> 4; x <= to.m_123341_() >> 4; x++) {
+            for (int z = from.m_123343_() >> 4; z <= to.m_123343_() >> 4; z++) {
+                if (!m_7232_(x, z)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public GameRules m_46469_() {
+        return gameRules;
+    }
+
+    public Difficulty m_46791_() {
+        return Difficulty.NORMAL;
+    }
+
+    public DifficultyInstance m_6436_(BlockPos pos) {
+        return new DifficultyInstance(m_46791_());
+    }
+
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
+    public WorldBorder m_6857_() {
+        return worldBorder;
+    }
+
+    /** Plays a sound to the players near it; no client listens to the stand-in levels. */
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** The boxes of the blocks inside the box (every block that is not replaceable is a full cube). */
+    public List<AABB> m_186434_(Entity entity, AABB box) {
+        List<AABB> shapes = new ArrayList<>();
+        for (BlockPos pos : BlockPos.m_121976_((int) Math.floor(box.f_82288_), (int) Math.floor(box.f_82289_), (int) Math.floor(box.f_82290_),
+                (int) Math.floor(box.f_82291_), (int) Math.floor(box.f_82292_), (int) Math.floor(box.f_82293_))) {
+            AABB block = new AABB(pos);
+            if (!m_8055_(pos).m_247087_() && block.m_82381_(box)) {
+                shapes.add(block);
+            }
+        }
+        return shapes;
+    }
+
+    public boolean m_45756_(Entity entity, AABB box) {
+        return m_186434_(entity, box).isEmpty();
+    }
+
+    public boolean m_45786_(Entity entity) {
+        return m_45756_(entity, entity.m_20191_());
+    }
+
+    public boolean m_46855_(AABB box) {
+        for (BlockPos pos : BlockPos.m_121976_((int) Math.floor(box.f_82288_), (int) Math.floor(box.f_82289_), (int) Math.floor(box.f_82290_),
+                (int) Math.floor(box.f_82291_), (int) Math.floor(box.f_82292_), (int) Math.floor(box.f_82293_))) {
+            if (m_6425_(pos).m_76152_() != Fluids.f_76191_) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Sends an entity event to the clients watching it; no client watches the stand-in levels. */

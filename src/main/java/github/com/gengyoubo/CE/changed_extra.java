@@ -6,6 +6,8 @@ import github.com.gengyoubo.CE.LP.init.CELPItem;
 import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
+import github.com.gengyoubo.CE.compat.Issue38Checks;
+import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
@@ -13,6 +15,7 @@ import github.com.gengyoubo.CE.events.XPBoostEvents;
 import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
 import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
+import github.com.gengyoubo.CE.worldgen.CEFeatures;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -42,9 +45,17 @@ public class changed_extra {
         CELPItem.REGISTRY.register(bus);
         CELPBlockEntity.REGISTRY.register(bus);
         CEMenus.REGISTRY.register(bus);
+        CEFeatures.REGISTRY.register(bus);
         CENetwork.register();
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
+        }
+        if (ModList.get().isLoaded("twilightforest") && ModList.get().isLoaded("changed_addon")) {
+            TwilightFinalBossCompat.initialize(bus);
+        }
+        if (Boolean.getBoolean("changed_extra.verifyIssue38")) {
+            MinecraftForge.EVENT_BUS.addListener(Issue38Checks::started);
+            MinecraftForge.EVENT_BUS.addListener(Issue38Checks::tick);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

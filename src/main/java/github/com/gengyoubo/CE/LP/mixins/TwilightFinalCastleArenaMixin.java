@@ -58,9 +58,11 @@ public abstract class TwilightFinalCastleArenaMixin extends TFStructureComponent
 		BlockState forceField = TFBlocks.VIOLET_FORCE_FIELD.get().m_49966_();
 		BlockState floor = TFBlocks.VIOLET_CASTLE_RUNE_BRICK.get().m_49966_();
 
-		// Relative coordinates 0..44 are inclusive, so floor and walls cover 45 cells per side.
+		// Relative coordinates 0..44 are inclusive, so floor and walls cover 45 cells per side. The
+		// shell's bottom face is cleared again inside the walls, so only walls and roof are force field.
 		this.m_73441_(world, sbb, 0, -1, 0, 44, -1, 44, floor, floor, false);
 		this.m_73441_(world, sbb, 0, 0, 0, 44, 24, 44, forceField, Blocks.f_50016_.m_49966_(), false);
+		this.m_73535_(world, sbb, 1, 0, 1, 43, 0, 43);
 		// Three-wide, four-tall gaps at x 21..23 in the z 0 and z 44 walls.
 		this.m_73535_(world, sbb, 21, 0, 0, 23, 3, 0);
 		this.m_73535_(world, sbb, 21, 0, 44, 23, 3, 44);

@@ -16,7 +16,7 @@ public abstract class TwilightFinalHealthRangeMixin {
 		// Only raises the cap on this attribute: a larger value up to 2800 replaces the clamped
 		// result. For example, under a lower cap 2000 is kept while 3000 stays clamped. NaN,
 		// infinite and below-minimum values keep the clamped result.
-		if (this == Attributes.f_22276_ && Double.isFinite(value) && value > info.getReturnValue() && value <= 2800.0D) {
+		if ((Object) this == Attributes.f_22276_ && Double.isFinite(value) && value > info.getReturnValue() && value <= 2800.0D) {
 			info.setReturnValue(value);
 		}
 	}
