@@ -14,10 +14,6 @@ public class Advancement {
         this.criteria = criteria;
     }
 
-    public ResourceLocation m_138327_() {
-        return id;
-    }
-
     public Set<String> criteria() {
         return criteria;
     }

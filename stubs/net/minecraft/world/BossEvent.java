@@ -23,10 +23,6 @@ public class BossEvent {
         this.f_18840_ = name;
     }
 
-    public float m_142717_() {
-        return f_146638_;
-    }
-
     public void m_142711_(float progress) {
         this.f_146638_ = progress;
     }

@@ -21,10 +21,6 @@ public class Pack {
         return opened.root() != null && Files.isRegularFile(opened.root().resolve("pack.mcmeta")) ? new Pack(id, resources) : null;
     }
 
-    public String m_10446_() {
-        return id;
-    }
-
     public PackResources m_10445_() {
         return resources.m_247679_(id);
     }

@@ -31,10 +31,6 @@ public class LevelChunk {
         starts.put(structure, start);
     }
 
-    public Set<Long> m_213649_(Structure structure) {
-        return references.getOrDefault(structure, Set.of());
-    }
-
     public void m_213843_(Structure structure, long reference) {
         references.computeIfAbsent(structure, key -> new HashSet<>()).add(reference);
     }

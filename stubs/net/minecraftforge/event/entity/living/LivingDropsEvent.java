@@ -18,12 +18,4 @@ public class LivingDropsEvent extends LivingEvent {
         this.source = source;
         this.drops = drops;
     }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public Collection<ItemEntity> getDrops() {
-        return drops;
-    }
 }

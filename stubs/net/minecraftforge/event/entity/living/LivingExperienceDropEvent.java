@@ -16,10 +16,6 @@ public class LivingExperienceDropEvent extends LivingEvent {
         this.droppedExperience = originalExperience;
     }
 
-    public Player getAttackingPlayer() {
-        return attackingPlayer;
-    }
-
     public int getDroppedExperience() {
         return droppedExperience;
     }
