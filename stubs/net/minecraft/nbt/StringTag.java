@@ -21,4 +21,9 @@ public final class StringTag implements Tag {
     public String m_7916_() {
         return data;
     }
+
+    @Override
+    public StringTag m_6426_() {
+        return this;
+    }
 }

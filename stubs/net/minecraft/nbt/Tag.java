@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a value in NBT data.
+// Stand-in for Minecraft: a value of saved data (NBT).
 package net.minecraft.nbt;
 
 public interface Tag {
@@ -6,4 +6,6 @@ public interface Tag {
     byte m_7060_();
 
     String m_7916_();
+
+    Tag m_6426_();
 }

@@ -10,6 +10,8 @@ import net.minecraft.util.RandomSource;
 import com.google.common.collect.Multimap;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -30,6 +32,19 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
+    }
+
+    /** Saves the item's id and the count. */
+    public CompoundTag m_41739_(CompoundTag tag) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        tag.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        tag.m_128405_("Count", m_41613_());
+        return tag;
+    }
+
+    public static ItemStack m_41712_(CompoundTag tag) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id")));
+        return item == null ? f_41583_ : new ItemStack(item, tag.m_128451_("Count"));
     }
 
     public Item m_41720_() {

@@ -15,5 +15,6 @@ public class Items {
     public static final Item NETHERITE_SCRAP = new Item(new Item.Properties());
     public static final Item NETHERITE_INGOT = new Item(new Item.Properties());
     public static final Item GRAVEL = new Item(new Item.Properties());
+    public static final Item f_42415_ = DIAMOND;
     public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
 }

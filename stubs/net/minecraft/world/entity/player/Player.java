@@ -26,9 +26,8 @@ public class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_;
 
     public Player(Level level, GameProfile profile) {
-        super(level);
+        super(EntityType.f_20532_, level);
         this.uuid = profile.getId();
-        this.type = EntityType.f_20532_;
     }
 
     public Inventory m_150109_() {
