@@ -1,11 +1,14 @@
-// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins and keeps what they register;
-// showing a category lays out and draws each of its recipes (nothing is rendered).
+// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins, keeps what they register and
+// gives them the runtime, through which recipes are added and hidden; showing a category lays out and draws each of its
+// shown recipes (nothing is rendered).
 package mezz.jei;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -14,12 +17,15 @@ import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IJeiHelpers;
 import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.IRecipeLookup;
+import mezz.jei.api.recipe.IRecipeManager;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -33,6 +39,38 @@ public class JustEnoughItems {
     public static final Map<RecipeType<?>, IRecipeCategory<?>> CATEGORIES = new LinkedHashMap<>();
     public static final Map<RecipeType<?>, List<Object>> RECIPES = new LinkedHashMap<>();
     public static final Map<RecipeType<?>, List<ItemStack>> CATALYSTS = new LinkedHashMap<>();
+    private static final Map<RecipeType<?>, List<Object>> HIDDEN = new LinkedHashMap<>();
+    public static final IJeiRuntime RUNTIME = () -> new IRecipeManager() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> IRecipeLookup<T> createRecipeLookup(RecipeType<T> type) {
+            return new IRecipeLookup<>() {
+                private boolean hidden;
+
+                @Override
+                public IRecipeLookup<T> includeHidden() {
+                    hidden = true;
+                    return this;
+                }
+
+                @Override
+                public Stream<T> get() {
+                    return RECIPES.getOrDefault(type, List.of()).stream()
+                            .filter(recipe -> hidden || !HIDDEN.getOrDefault(type, List.of()).contains(recipe)).map(recipe -> (T) recipe);
+                }
+            };
+        }
+
+        @Override
+        public <T> void hideRecipes(RecipeType<T> type, Collection<T> recipes) {
+            HIDDEN.computeIfAbsent(type, key -> new ArrayList<>()).addAll(recipes);
+        }
+
+        @Override
+        public <T> void addRecipes(RecipeType<T> type, List<T> recipes) {
+            RECIPES.computeIfAbsent(type, key -> new ArrayList<>()).addAll(recipes);
+        }
+    };
 
     /** A slot of a shown recipe: its role, place and what it shows. */
     public record Slot(RecipeIngredientRole role, int x, int y, List<Object> contents) implements IRecipeSlotBuilder {
@@ -57,6 +95,7 @@ public class JustEnoughItems {
         CATEGORIES.clear();
         RECIPES.clear();
         CATALYSTS.clear();
+        HIDDEN.clear();
         List<IModPlugin> plugins = new ArrayList<>();
         for (String name : ModList.get().getAnnotatedClasses(JeiPlugin.class)) {
             try {
@@ -93,6 +132,7 @@ public class JustEnoughItems {
         plugins.forEach(plugin -> plugin.registerCategories(categories));
         plugins.forEach(plugin -> plugin.registerRecipes(recipes));
         plugins.forEach(plugin -> plugin.registerRecipeCatalysts(catalysts));
+        plugins.forEach(plugin -> plugin.onRuntimeAvailable(RUNTIME));
     }
 
     /** Shows the category's recipes: each is laid out into slots and drawn into the graphics. */
@@ -100,7 +140,7 @@ public class JustEnoughItems {
     public static <T> List<List<Slot>> show(RecipeType<T> type, GuiGraphics graphics) {
         IRecipeCategory<T> category = (IRecipeCategory<T>) CATEGORIES.get(type);
         List<List<Slot>> layouts = new ArrayList<>();
-        for (Object recipe : RECIPES.getOrDefault(type, List.of())) {
+        for (Object recipe : RUNTIME.getRecipeManager().createRecipeLookup(type).get().toList()) {
             List<Slot> slots = new ArrayList<>();
             category.setRecipe((role, x, y) -> {
                 Slot slot = new Slot(role, x, y, new ArrayList<>());

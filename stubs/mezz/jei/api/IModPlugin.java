@@ -1,9 +1,10 @@
-// Stand-in for JEI: a mod's plugin, called to register its categories, recipes and catalysts.
+// Stand-in for JEI: a mod's plugin, called to register its categories, recipes and catalysts, then given the runtime.
 package mezz.jei.api;
 
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IModPlugin {
@@ -16,5 +17,8 @@ public interface IModPlugin {
     }
 
     default void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
+    }
+
+    default void onRuntimeAvailable(IJeiRuntime runtime) {
     }
 }

@@ -24,6 +24,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -57,7 +58,7 @@ public class Minecraft {
         return connection;
     }
 
-    /** Joins the server as one player; the client's player takes the id and UUID of the server's. */
+    /** Joins the server as one player; the client's player takes the id and UUID of the server's; Forge tells the mods, then the recipes arrive. */
     public void join(MinecraftServer server, String name) {
         this.server = server;
         GameProfile profile = new GameProfile(UUID.randomUUID(), name);
@@ -67,7 +68,15 @@ public class Minecraft {
         f_91074_ = new LocalPlayer(f_91073_, profile);
         f_91074_.m_20234_(connection.m_19879_());
         f_91073_.m_7967_(f_91074_);
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(connection.f_8906_.f_9742_));
         receiveRecipes(server.m_129894_());
+    }
+
+    /** Leaves the server: Forge tells the mods; the player leaves the server's list and level. */
+    public void leave() {
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(connection.f_8906_.f_9742_));
+        server.m_6846_().m_11314_().remove(connection);
+        connection.m_146870_();
     }
 
     /** The server sends its recipes as bytes, each through its serializer; then Forge posts the recipes update. */

@@ -10,6 +10,7 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -46,5 +47,6 @@ public class Bootstrap {
         ForgeRegistries.ENCHANTMENTS.register("fortune", Enchantments.f_44987_);
         ForgeRegistries.RECIPE_SERIALIZERS.register("smelting", SmeltingRecipe.SERIALIZER);
         ForgeRegistries.RECIPE_SERIALIZERS.register("crafting_shaped", RecipeSerializer.f_44076_);
+        ForgeRegistries.FEATURES.register("ore", Feature.f_65731_);
     }
 }

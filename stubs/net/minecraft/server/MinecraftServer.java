@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a server with an overworld and the dimensions its data names; it loads data, posts the server events, ticks and runs commands.
+// Stand-in for Minecraft: a server with an overworld and the dimensions its data names (with their biomes and placed features); it loads data, posts the server events, ticks and runs commands.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,10 +17,13 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -35,11 +39,16 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
@@ -64,6 +73,12 @@ public class MinecraftServer {
     private volatile boolean running = true;
     private List<Path> packRoots = List.of();
     private int tickCount;
+    private final Thread thread = Thread.currentThread();
+
+    /** Whether the caller runs on the server's thread (the one that made it). */
+    public boolean m_18695_() {
+        return Thread.currentThread() == thread;
+    }
 
     public ServerLevel m_129783_() {
         return overworld;
@@ -129,12 +144,14 @@ public class MinecraftServer {
         this.packRoots = packRoots;
         ServerLifecycleHooks.setCurrentServer(this);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
-        readJson(packRoots, "dimension").keySet().forEach(id -> {
+        Map<ResourceLocation, JsonObject> dimensions = readJson(packRoots, "dimension");
+        dimensions.keySet().forEach(id -> {
             ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, id);
             levels.putIfAbsent(key, new ServerLevel(this, key));
         });
         readJson(packRoots, "worldgen/configured_feature").forEach((id, json) -> overworld.m_9598_().m_175515_(Registries.f_256911_)
                 .register(id, configured(ForgeRegistries.FEATURES.getValue(new ResourceLocation(json.get("type").getAsString())), json.get("config"))));
+        loadBiomes(dimensions);
         reload();
         commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
             running = false;
@@ -142,6 +159,7 @@ public class MinecraftServer {
         }));
         commands.m_82094_().register(Commands.m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
             reload();
+            MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, null));
             return 1;
         }));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
@@ -171,6 +189,33 @@ public class MinecraftServer {
                 simple.m_6213_(resources);
             }
         }
+    }
+
+    /** Reads the placed features and biomes of the data, and gives each dimension whose generator names a fixed biome that biome. */
+    private void loadBiomes(Map<ResourceLocation, JsonObject> dimensions) {
+        Map<ResourceLocation, Holder<PlacedFeature>> placed = new HashMap<>();
+        readJson(packRoots, "worldgen/placed_feature").forEach((id, json) -> {
+            List<PlacementModifier> modifiers = new ArrayList<>();
+            json.getAsJsonArray("placement").forEach(modifier -> modifiers.add(PlacementModifier.f_191842_.parse(modifier)));
+            ConfiguredFeature<?, ?> feature = overworld.m_9598_().m_175515_(Registries.f_256911_).m_7745_(new ResourceLocation(json.get("feature").getAsString()));
+            placed.put(id, new Holder<>(null, new PlacedFeature(new Holder<>(null, feature), modifiers)));
+        });
+        Map<ResourceLocation, Holder<Biome>> biomes = new HashMap<>();
+        readJson(packRoots, "worldgen/biome").forEach((id, json) -> {
+            List<HolderSet<PlacedFeature>> steps = new ArrayList<>();
+            for (JsonElement step : json.getAsJsonArray("features")) {
+                List<Holder<PlacedFeature>> features = new ArrayList<>();
+                step.getAsJsonArray().forEach(feature -> features.add(placed.get(new ResourceLocation(feature.getAsString()))));
+                steps.add(new HolderSet<>(features));
+            }
+            biomes.put(id, new Holder<>(ResourceKey.create(new ResourceLocation("worldgen/biome"), id), new Biome(new BiomeGenerationSettings(steps))));
+        });
+        dimensions.forEach((id, json) -> {
+            if (json.has("generator") && json.getAsJsonObject("generator").getAsJsonObject("biome_source").has("biome")) {
+                ResourceLocation biome = new ResourceLocation(json.getAsJsonObject("generator").getAsJsonObject("biome_source").get("biome").getAsString());
+                levels.get(ResourceKey.m_135785_(Registries.f_256858_, id)).m_7726_().m_8481_().m_62218_().m_207840_().add(biomes.get(biome));
+            }
+        });
     }
 
     private static <FC extends net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration> ConfiguredFeature<?, ?> configured(Feature<FC> feature, com.google.gson.JsonElement config) {

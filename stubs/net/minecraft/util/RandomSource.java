@@ -4,10 +4,19 @@ package net.minecraft.util;
 import java.util.Random;
 
 public class RandomSource {
-    private final Random random = new Random();
+    private final Random random;
+
+    private RandomSource(Random random) {
+        this.random = random;
+    }
 
     public static RandomSource m_216327_() {
-        return new RandomSource();
+        return new RandomSource(new Random());
+    }
+
+    /** A source whose numbers follow from the seed. */
+    public static RandomSource m_216335_(long seed) {
+        return new RandomSource(new Random(seed));
     }
 
     public int m_188503_(int bound) {

@@ -12,4 +12,9 @@ public class NetworkRegistry {
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
         return new SimpleChannel(name);
     }
+
+    /** Accepts the version, or a peer without the channel (a null version). */
+    public static Predicate<String> acceptMissingOr(String version) {
+        return remote -> remote == null || remote.equals(version);
+    }
 }

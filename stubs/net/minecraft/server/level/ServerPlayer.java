@@ -3,19 +3,23 @@ package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
-    private final MinecraftServer server;
+    /** Its connection; a player that no client joined as is linked to nobody. */
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(new Connection());
+    public final MinecraftServer f_8924_;
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
-        this.server = server;
+        this.f_8924_ = server;
     }
 
     public PlayerAdvancements m_8960_() {
@@ -23,7 +27,7 @@ public class ServerPlayer extends Player {
     }
 
     public MinecraftServer m_20194_() {
-        return server;
+        return f_8924_;
     }
 
     /** The id of the next menu opened for this player, 1 to 100. */

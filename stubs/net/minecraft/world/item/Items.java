@@ -17,4 +17,5 @@ public class Items {
     public static final Item GRAVEL = new Item(new Item.Properties());
     public static final Item f_42415_ = DIAMOND;
     public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
+    public static final Item f_42395_ = new PickaxeItem(Tiers.NETHERITE, 1, -2.8F, new Item.Properties());
 }

@@ -251,6 +251,15 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    /** The lowest y of the level: the stand-in's levels all span the overworld's heights, y -64 up to 320. */
+    public int m_141937_() {
+        return -64;
+    }
+
+    public int m_151558_() {
+        return 320;
+    }
+
     public GameRules m_46469_() {
         return gameRules;
     }

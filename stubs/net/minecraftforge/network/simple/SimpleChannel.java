@@ -11,6 +11,7 @@ import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -45,6 +46,19 @@ public class SimpleChannel {
         Minecraft client = Minecraft.m_91087_();
         if (client != null && target.players().get().contains(client.getConnection())) {
             deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+        }
+    }
+
+    /** Whether the other end of the connection has this channel: here only the client of this process, whose channels are these. */
+    public boolean isRemotePresent(Connection connection) {
+        Minecraft client = Minecraft.m_91087_();
+        return client != null && client.getConnection() != null && client.getConnection().f_8906_.f_9742_ == connection;
+    }
+
+    /** From the server down the connection; it arrives when the client is at its other end. */
+    public void sendTo(Object message, Connection connection, NetworkDirection direction) {
+        if (isRemotePresent(connection)) {
+            deliver(message, direction, null);
         }
     }
 

@@ -35,6 +35,12 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Component.m_237115_("block." + id.m_135827_() + "." + id.m_135815_());
     }
 
+    /** The id of its loot table: NAMESPACE:blocks/PATH of its own id. */
+    public ResourceLocation m_60589_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
+    }
+
     @Override
     public Item m_5456_() {
         return Item.f_41373_.getOrDefault(this, Items.f_41852_);

@@ -21,8 +21,8 @@ public class OreFeature extends Feature<OreConfiguration> {
         for (int i = 0; i < config.f_67839_; i++) {
             BlockPos pos = context.m_159777_().m_7918_(random.m_188503_(5) - 2, random.m_188503_(5) - 2, random.m_188503_(5) - 2);
             for (OreConfiguration.TargetBlockState target : config.f_161005_) {
-                if (level.m_8055_(pos).m_60713_(target.target())) {
-                    placed |= level.m_7731_(pos, target.state(), 2);
+                if (level.m_8055_(pos).m_60713_(target.f_161032_)) {
+                    placed |= level.m_7731_(pos, target.f_161033_, 2);
                     break;
                 }
             }

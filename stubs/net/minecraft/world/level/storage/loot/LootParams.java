@@ -1,7 +1,11 @@
-// Stand-in for Minecraft: the parameters of a loot roll: the level it rolls in.
+// Stand-in for Minecraft: the parameters of a loot roll: the level it rolls in, and the values given (the stand-in's tables read none).
 package net.minecraft.world.level.storage.loot;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootParams {
@@ -17,9 +21,15 @@ public class LootParams {
 
     public static class Builder {
         private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
         public Builder(ServerLevel level) {
             this.level = level;
+        }
+
+        public <T> Builder m_287286_(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
         }
 
         public LootParams m_287235_(LootContextParamSet set) {

@@ -7,6 +7,7 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -52,10 +53,19 @@ public class LootTable {
     }
 
     public List<ItemStack> m_287195_(LootParams params) {
+        return roll(params.m_287258_().f_46441_);
+    }
+
+    /** A roll whose choices follow from the seed. */
+    public List<ItemStack> m_287214_(LootParams params, long seed) {
+        return roll(RandomSource.m_216335_(seed));
+    }
+
+    private List<ItemStack> roll(RandomSource random) {
         List<ItemStack> items = new ArrayList<>();
         for (Pool pool : pools) {
             for (int i = 0; i < pool.rolls() && !pool.entries().isEmpty(); i++) {
-                Entry entry = pool.entries().get(params.m_287258_().f_46441_.m_188503_(pool.entries().size()));
+                Entry entry = pool.entries().get(random.m_188503_(pool.entries().size()));
                 items.add(new ItemStack(entry.item(), entry.count()));
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an ore vein's settings: which blocks it replaces with which states, and its size.
+// Stand-in for Minecraft: an ore vein's settings: which blocks it replaces with which states, its size and its chance to be discarded where air touches it (kept, not used in placing).
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class OreConfiguration implements FeatureConfiguration {
-    /** Reads {"targets": [{"target": {"predicate_type": "minecraft:block_match", "block": ID}, "state": {"Name": ID}}], "size": N}. */
+    /** Reads {"targets": [{"target": {"predicate_type": "minecraft:block_match", "block": ID}, "state": {"Name": ID}}], "size": N, "discard_chance_on_air_exposure": F}. */
     public static final Codec<OreConfiguration> f_67837_ = json -> {
         JsonObject object = json.getAsJsonObject();
         List<TargetBlockState> targets = new ArrayList<>();
@@ -22,14 +22,17 @@ public class OreConfiguration implements FeatureConfiguration {
             targets.add(new TargetBlockState(block(target.getAsJsonObject("target").get("block").getAsString()),
                     block(target.getAsJsonObject("state").get("Name").getAsString()).m_49966_()));
         }
-        return new OreConfiguration(targets, object.get("size").getAsInt());
+        return new OreConfiguration(targets, object.get("size").getAsInt(),
+                object.has("discard_chance_on_air_exposure") ? object.get("discard_chance_on_air_exposure").getAsFloat() : 0);
     };
     public final List<TargetBlockState> f_161005_;
     public final int f_67839_;
+    public final float f_161006_;
 
-    public OreConfiguration(List<TargetBlockState> targets, int size) {
+    public OreConfiguration(List<TargetBlockState> targets, int size, float discardChanceOnAirExposure) {
         this.f_161005_ = targets;
         this.f_67839_ = size;
+        this.f_161006_ = discardChanceOnAirExposure;
     }
 
     private static Block block(String id) {
@@ -41,6 +44,13 @@ public class OreConfiguration implements FeatureConfiguration {
     }
 
     /** A block the ore replaces, and the state it puts there. */
-    public record TargetBlockState(Block target, BlockState state) {
+    public static class TargetBlockState {
+        public final Block f_161032_;
+        public final BlockState f_161033_;
+
+        public TargetBlockState(Block target, BlockState state) {
+            this.f_161032_ = target;
+            this.f_161033_ = state;
+        }
     }
 }

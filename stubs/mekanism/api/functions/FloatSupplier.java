@@ -1,0 +1,7 @@
+// Stand-in for Mekanism: a supplier of a float.
+package mekanism.api.functions;
+
+@FunctionalInterface
+public interface FloatSupplier {
+    float getAsFloat();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Mekanism: its configs; here the world generation config.
+package mekanism.common.config;
+
+public class MekanismConfig {
+    public static final WorldConfig world = new WorldConfig();
+}
