@@ -9,6 +9,7 @@ import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
 import github.com.gengyoubo.CE.compat.Issue38Checks;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
+import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -23,6 +24,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -51,6 +53,7 @@ public class changed_extra {
         CELPRecipes.SERIALIZERS.register(bus);
         CEFeatures.REGISTRY.register(bus);
         CENetwork.register();
+        bus.addListener(changed_extra::setup);
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
         }
@@ -71,5 +74,9 @@ public class changed_extra {
         MinecraftForge.EVENT_BUS.addListener(ScorchingHeatEvents::onBreak);
         MinecraftForge.EVENT_BUS.addListener(XPBoostEvents::onBlockXP);
         MinecraftForge.EVENT_BUS.addListener(CheckSpecialFormCommand::onRegisterCommands);
+    }
+
+    private static void setup(FMLCommonSetupEvent event) {
+        JerOreNetwork.initialize();
     }
 }

@@ -2,20 +2,23 @@ package github.com.gengyoubo.CE.JEI;
 
 import github.com.gengyoubo.CE.LP.init.CELPBlock;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
+import github.com.gengyoubo.CE.compat.jer.JerWorldGenCompat;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.ModList;
 
 /**
  * The mod's JEI plugin: its categories, with the recipes the client received and the blocks that
- * make them.
+ * make them; with JER, the ore charts the server sent.
  */
 @JeiPlugin
 public class CEJeiPlugin implements IModPlugin {
@@ -32,10 +35,20 @@ public class CEJeiPlugin implements IModPlugin {
     @Override
     public void registerRecipes(IRecipeRegistration registration) {
         registration.addRecipes(AlloyFurnaceCategory.TYPE, Minecraft.m_91087_().f_91073_.m_7465_().m_44013_(CELPRecipes.ALLOY_FURNACE_TYPE));
+        if (ModList.get().isLoaded("jeresources")) {
+            JerWorldGenCompat.register(registration);
+        }
     }
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
         registration.addRecipeCatalyst(new ItemStack(CELPBlock.BASIC_ALLOY_FURNACE.get()), AlloyFurnaceCategory.TYPE);
+    }
+
+    @Override
+    public void onRuntimeAvailable(IJeiRuntime runtime) {
+        if (ModList.get().isLoaded("jeresources")) {
+            JerWorldGenCompat.runtimeAvailable(runtime);
+        }
     }
 }

@@ -13,4 +13,5 @@ import net.minecraftforge.registries.RegistryObject;
 public class CEFeatures {
     public static final DeferredRegister<Feature<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.FEATURES, changed_extra.MODID);
     public static final RegistryObject<TwilightOreFeature> TWILIGHT_ORE = REGISTRY.register("twilight_ore", TwilightOreFeature::new);
+    public static final RegistryObject<MorphicCrystalOreFeature> MORPHIC_CRYSTAL_ORE = REGISTRY.register("morphic_crystal_ore", MorphicCrystalOreFeature::new);
 }
