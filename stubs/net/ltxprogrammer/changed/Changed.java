@@ -1,12 +1,14 @@
 // Stand-in for Changed: the mod itself (so it counts as loaded), with the accessory slot types, the clothing and the
-// player's use of the slots that the code here works with. Which items each slot type holds is its data
-// (data/changed/tags/items/accessories).
+// player's use of the slots that the code here works with, and its latex types and creatures. Which items each slot
+// type holds is its data (data/changed/tags/items/accessories).
 package net.ltxprogrammer.changed;
 
 import java.util.Set;
 
 import net.ltxprogrammer.changed.data.AccessorySlotType;
 import net.ltxprogrammer.changed.entity.AccessoryEntities;
+import net.ltxprogrammer.changed.init.ChangedEntities;
+import net.ltxprogrammer.changed.init.ChangedLatexTypes;
 import net.ltxprogrammer.changed.init.ChangedRegistry;
 import net.ltxprogrammer.changed.item.ClothingItem;
 import net.minecraft.resources.ResourceLocation;
@@ -35,6 +37,9 @@ public class Changed {
         ChangedRegistry.ACCESSORY_SLOTS.get().register(new ResourceLocation("changed", "body"), BODY);
         AccessoryEntities.INSTANCE.slots.put(EntityType.f_20532_, Set.of(NECK, BODY));
         ITEMS.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "dark_latex"), ChangedLatexTypes.DARK_LATEX.get());
+        ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "white_latex"), ChangedLatexTypes.WHITE_LATEX.get());
+        ChangedEntities.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
     }
 
     private static AccessorySlotType slotType(String name, EquipmentSlot equivalentSlot) {

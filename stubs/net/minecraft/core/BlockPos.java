@@ -28,6 +28,10 @@ public class BlockPos {
         return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
     }
 
+    public BlockPos m_7494_() {
+        return m_121945_(Direction.UP);
+    }
+
     public BlockPos m_7495_() {
         return m_121945_(Direction.DOWN);
     }

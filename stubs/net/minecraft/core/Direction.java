@@ -25,6 +25,11 @@ public enum Direction {
         return name().toLowerCase(Locale.ROOT);
     }
 
+    /** The horizontal direction of a rotation: 0 faces south, 90 west, 180 north, 270 east. */
+    public static Direction m_122364_(double yRot) {
+        return new Direction[] {SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
+    }
+
     public Direction m_122424_() {
         return values()[ordinal() ^ 1];
     }

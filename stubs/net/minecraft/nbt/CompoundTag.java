@@ -11,6 +11,22 @@ public class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
+    public Tag m_128423_(String key) {
+        return tags.get(key);
+    }
+
+    /** The compound under the key, or a new empty one, not put. */
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((key, tag) -> copy.tags.put(key, tag.m_6426_()));
+        return copy;
+    }
+
     public void m_128359_(String key, String value) {
         tags.put(key, StringTag.m_129297_(value));
     }

@@ -10,6 +10,13 @@ public class ListTag extends ArrayList<Tag> implements Tag {
     }
 
     @Override
+    public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        forEach(element -> copy.add(element.m_6426_()));
+        return copy;
+    }
+
+    @Override
     public byte m_7060_() {
         return 9;
     }

@@ -6,4 +6,9 @@ public interface Tag {
     byte m_7060_();
 
     String m_7916_();
+
+    /** A copy that changes apart from this; the values that never change are their own copy. */
+    default Tag m_6426_() {
+        return this;
+    }
 }

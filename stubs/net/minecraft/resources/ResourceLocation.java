@@ -16,6 +16,11 @@ public class ResourceLocation {
         this.path = path;
     }
 
+    /** The id, or null when it has characters an id may not have. */
+    public static ResourceLocation m_135820_(String id) {
+        return id.matches("([a-z0-9_.-]+:)?[a-z0-9/._-]+") ? new ResourceLocation(id) : null;
+    }
+
     public static ResourceLocation parse(String id) {
         return new ResourceLocation(id);
     }

@@ -21,6 +21,7 @@ public class Bootstrap {
         ForgeRegistries.BLOCKS.register("diamond_ore", Blocks.DIAMOND_ORE);
         ForgeRegistries.BLOCKS.register("water", Blocks.f_49990_);
         ForgeRegistries.BLOCKS.register("redstone_block", Blocks.f_50330_);
+        ForgeRegistries.BLOCKS.register("iron_block", Blocks.f_50075_);
         BuiltInRegistries.f_257020_.register(new ResourceLocation("empty"), Fluids.f_76191_);
         BuiltInRegistries.f_257020_.register(new ResourceLocation("water"), Fluids.f_76193_);
         ForgeRegistries.ITEMS.register("air", Items.f_41852_);
@@ -35,6 +36,7 @@ public class Bootstrap {
         ForgeRegistries.ITEMS.register("netherite_ingot", Items.NETHERITE_INGOT);
         ForgeRegistries.ITEMS.register("gravel", Items.GRAVEL);
         ForgeRegistries.ITEMS.register("diamond_pickaxe", Items.DIAMOND_PICKAXE);
+        ForgeRegistries.ITEMS.register("bucket", Items.f_42446_);
         ForgeRegistries.ENCHANTMENTS.register("silk_touch", Enchantments.f_44985_);
         ForgeRegistries.ENCHANTMENTS.register("fortune", Enchantments.f_44987_);
         ForgeRegistries.RECIPE_SERIALIZERS.register("smelting", SmeltingRecipe.SERIALIZER);

@@ -31,6 +31,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -47,6 +48,7 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
     private final PlayerList playerList = new PlayerList();
     private final RecipeManager recipeManager = new RecipeManager();
+    private final LootDataManager lootData = new LootDataManager();
     private final Commands commands = new Commands();
     private final Queue<String> pendingCommands = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
@@ -67,6 +69,10 @@ public class MinecraftServer {
 
     public RecipeManager m_129894_() {
         return recipeManager;
+    }
+
+    public LootDataManager m_278653_() {
+        return lootData;
     }
 
     public Commands m_129892_() {
@@ -101,9 +107,10 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
     }
 
-    /** Loads the data of the packs, at start and on /reload: recipes, item tags, then the reload listeners the mods add. */
+    /** Loads the data of the packs, at start and on /reload: recipes, loot tables, item tags, then the reload listeners the mods add. */
     private void reload() {
         recipeManager.apply(readJson(packRoots, "recipes"));
+        lootData.apply(readJson(packRoots, "loot_tables"));
         Map<TagKey<Item>, Set<Item>> itemTags = new HashMap<>();
         readJson(packRoots, "tags").forEach((id, json) -> {
             if (id.m_135815_().startsWith("items/")) {

@@ -4,7 +4,13 @@ package net.minecraft.world;
 public enum InteractionResult {
     SUCCESS,
     CONSUME,
-    PASS;
+    PASS,
+    FAIL;
+
+    /** Whether the use did something, so that nothing else is tried. */
+    public boolean m_19077_() {
+        return this == SUCCESS || this == CONSUME;
+    }
 
     public static InteractionResult m_19078_(boolean clientSide) {
         return clientSide ? SUCCESS : CONSUME;

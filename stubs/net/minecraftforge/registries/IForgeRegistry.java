@@ -10,6 +10,8 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 
 public class IForgeRegistry<V> implements Iterable<V> {
     private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
@@ -22,6 +24,10 @@ public class IForgeRegistry<V> implements Iterable<V> {
         }
         values.put(key, value);
         keys.put(value, key);
+        // As Forge's item registry does, a registered block item becomes the item of its block.
+        if (value instanceof BlockItem item) {
+            item.m_6192_(Item.f_41373_, item);
+        }
     }
 
     public void register(String key, V value) {

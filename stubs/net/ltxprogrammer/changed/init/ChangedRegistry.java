@@ -1,12 +1,14 @@
-// Stand-in for Changed: its own registries; only the accessory slot types are used here.
+// Stand-in for Changed: its own registries; the accessory slot types and the latex types are used here.
 package net.ltxprogrammer.changed.init;
 
 import net.ltxprogrammer.changed.data.AccessorySlotType;
+import net.ltxprogrammer.changed.entity.latex.LatexType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public class ChangedRegistry {
     public static final RegistryHolder<AccessorySlotType> ACCESSORY_SLOTS = new RegistryHolder<>();
+    public static final RegistryHolder<LatexType> LATEX_TYPE = new RegistryHolder<>();
 
     public static class RegistryHolder<T> {
         private final IForgeRegistry<T> registry = new IForgeRegistry<>();

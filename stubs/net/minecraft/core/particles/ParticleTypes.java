@@ -3,4 +3,6 @@ package net.minecraft.core.particles;
 
 public class ParticleTypes {
     public static final SimpleParticleType f_123810_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123744_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123745_ = new SimpleParticleType();
 }

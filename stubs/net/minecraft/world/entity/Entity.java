@@ -1,13 +1,17 @@
-// Stand-in for Minecraft: an entity in a level, with an id, a UUID and a position.
+// Stand-in for Minecraft: an entity in a level, with an id, a UUID, a position and a facing.
 package net.minecraft.world.entity;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -19,6 +23,7 @@ public class Entity {
     private double x;
     private double y;
     private double z;
+    private float yRot;
 
     public Entity(Level level) {
         this.level = level;
@@ -71,6 +76,29 @@ public class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public void m_146922_(float yRot) {
+        this.yRot = yRot;
+    }
+
+    /** The horizontal direction it faces. */
+    public Direction m_6350_() {
+        return Direction.m_122364_(yRot);
+    }
+
+    /** Writes the id of its type and its data (the stand-in entities keep no other saved data); false for an entity whose type has no id. */
+    public boolean m_20223_(CompoundTag tag) {
+        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(type);
+        if (id != null) {
+            tag.m_128359_("id", id.toString());
+        }
+        return id != null;
+    }
+
+    /** Takes it out of its level. */
+    public void m_146870_() {
+        level.removeEntity(this);
     }
 
     /** Every stand-in entity is as tall as a player. */

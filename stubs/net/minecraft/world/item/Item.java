@@ -2,26 +2,35 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
     private final int maxDamage;
+    private final int maxStackSize;
 
     public Item(Item.Properties properties) {
         this.maxDamage = properties.durability;
+        this.maxStackSize = properties.maxStackSize;
     }
 
     @Override
@@ -29,9 +38,29 @@ public class Item implements ItemLike {
         return this;
     }
 
-    /** A stack of a damageable item holds one; others hold 64. */
+    /** A stack of a damageable item holds one; others what their properties say. */
     public int m_41459_() {
-        return maxDamage > 0 ? 1 : 64;
+        return maxDamage > 0 ? 1 : maxStackSize;
+    }
+
+    /** The key of its name: item.NAMESPACE.PATH of its registry id. */
+    public String m_5524_() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return "item." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    /** The use of the item on a block; a plain item does nothing. */
+    public InteractionResult m_6225_(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    /** The use of the item on a living entity; a plain item does nothing. */
+    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    /** The lines the item adds to its tooltip under its name; none for a plain item. */
+    public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {
     }
 
     public int getMaxDamage(ItemStack stack) {
@@ -69,6 +98,12 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private int durability;
+        private int maxStackSize = 64;
+
+        public Item.Properties m_41487_(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
 
         public Item.Properties m_41503_(int durability) {
             this.durability = durability;

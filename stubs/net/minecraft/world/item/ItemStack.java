@@ -1,10 +1,15 @@
-// Stand-in for Minecraft: an item, a count, a damage value and enchantments.
+// Stand-in for Minecraft: an item, a count, a damage value, enchantments and NBT data.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import com.google.common.collect.Multimap;
@@ -13,6 +18,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -22,6 +28,7 @@ public final class ItemStack {
     private int count;
     private int damage;
     final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+    private CompoundTag tag;
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -80,6 +87,7 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         copy.damage = damage;
         copy.enchantments.putAll(enchantments);
+        copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
     }
 
@@ -129,6 +137,30 @@ public final class ItemStack {
 
     public void m_41663_(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
+    }
+
+    public boolean m_41782_() {
+        return tag != null;
+    }
+
+    /** The compound under the key of the stack's data, or null. */
+    public CompoundTag m_41737_(String key) {
+        return tag != null && tag.m_128423_(key) instanceof CompoundTag element ? element : null;
+    }
+
+    public void m_41700_(String key, Tag element) {
+        if (tag == null) {
+            tag = new CompoundTag();
+        }
+        tag.m_128365_(key, element);
+    }
+
+    /** The tooltip: the item's name, then the lines the item adds. */
+    public List<Component> m_41651_(Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.m_237115_(m_41720_().m_5524_()));
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        return lines;
     }
 
     public int getEnchantmentLevel(Enchantment enchantment) {

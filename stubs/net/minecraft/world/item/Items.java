@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 
 public class Items {
     public static final Item f_41852_ = new BlockItem(Blocks.f_50016_, new Item.Properties());
@@ -16,4 +17,5 @@ public class Items {
     public static final Item NETHERITE_INGOT = new Item(new Item.Properties());
     public static final Item GRAVEL = new Item(new Item.Properties());
     public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
+    public static final Item f_42446_ = new BucketItem(() -> Fluids.f_76191_, new Item.Properties().m_41487_(16));
 }

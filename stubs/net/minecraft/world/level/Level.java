@@ -10,6 +10,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
@@ -178,6 +179,15 @@ public abstract class Level implements LevelAccessor {
     public boolean m_7967_(Entity entity) {
         entities.add(entity);
         return true;
+    }
+
+    /** The entity has left the level. */
+    public void removeEntity(Entity entity) {
+        entities.remove(entity);
+    }
+
+    /** A particle the clients would draw; nothing is drawn here. */
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     /** Sends an entity event to the clients watching it; no client watches the stand-in levels. */

@@ -6,6 +6,9 @@ import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -40,6 +43,21 @@ public class Player extends LivingEntity {
             f_36096_.m_6877_(this);
         }
         f_36096_ = null;
+    }
+
+    /** No game modes are modelled, so every stand-in player may build and none is in creative mode. */
+    public boolean m_36326_() {
+        return true;
+    }
+
+    public boolean m_7500_() {
+        return false;
+    }
+
+    /** The player uses the item in the hand on the entity: the item's use on a living entity. */
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        return entity instanceof LivingEntity living ? stack.m_41720_().m_6880_(stack, this, living, hand) : InteractionResult.PASS;
     }
 
     /** No game modes are modelled, so no stand-in player is a spectator. */

@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -39,6 +40,10 @@ public class BlockEntity {
 
     public void m_142339_(Level level) {
         this.f_58857_ = level;
+    }
+
+    /** Reads its saved data; a plain block entity keeps none. */
+    public void m_142466_(CompoundTag tag) {
     }
 
     public void m_6596_() {

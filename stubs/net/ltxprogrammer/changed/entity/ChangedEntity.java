@@ -1,0 +1,16 @@
+// Stand-in for Changed: a latex creature, of some latex type.
+package net.ltxprogrammer.changed.entity;
+
+import net.ltxprogrammer.changed.entity.latex.LatexType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public abstract class ChangedEntity extends LivingEntity {
+    protected ChangedEntity(EntityType<? extends ChangedEntity> type, Level level) {
+        super(level);
+        this.type = type;
+    }
+
+    public abstract LatexType getLatexType();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Changed: its creature types.
+package net.ltxprogrammer.changed.init;
+
+import net.ltxprogrammer.changed.entity.beast.DarkLatexWolfMale;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class ChangedEntities {
+    public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "changed");
+    public static final RegistryObject<EntityType<DarkLatexWolfMale>> DARK_LATEX_WOLF_MALE = REGISTRY.register("dark_latex_wolf_male", EntityType::new);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Changed: its latex fluids.
+package net.ltxprogrammer.changed.init;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.level.material.Fluid;
+
+public class ChangedFluids {
+    private static final Fluid DARK = new Fluid();
+    private static final Fluid WHITE = new Fluid();
+    public static final Supplier<Fluid> DARK_LATEX = () -> DARK;
+    public static final Supplier<Fluid> WHITE_LATEX = () -> WHITE;
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft: a player's use of the item in a hand on a block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    final Player player;
+    final InteractionHand hand;
+    final BlockHitResult hit;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
+        this.player = player;
+        this.hand = hand;
+        this.hit = hit;
+    }
+
+    public Level m_43725_() {
+        return player.m_9236_();
+    }
+
+    public BlockPos m_8083_() {
+        return hit.m_82425_();
+    }
+
+    public Direction m_43719_() {
+        return hit.m_82434_();
+    }
+
+    public ItemStack m_43722_() {
+        return player.m_21120_(hand);
+    }
+
+    /** The horizontal direction the player faces. */
+    public Direction m_8125_() {
+        return player.m_6350_();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft: the shared properties of block states.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+    /** The four horizontal directions, in the order a cycle takes them. */
+    public static final DirectionProperty f_61374_ = new DirectionProperty("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+}
