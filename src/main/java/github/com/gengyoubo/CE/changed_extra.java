@@ -7,6 +7,7 @@ import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
+import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -52,6 +53,9 @@ public class changed_extra {
         }
         if (ModList.get().isLoaded("curios")) {
             CuriosAccessoryCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("create")) {
+            LatexBurnerCompat.initialize(bus);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

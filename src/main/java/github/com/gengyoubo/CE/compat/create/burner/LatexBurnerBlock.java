@@ -199,10 +199,10 @@ public final class LatexBurnerBlock extends BaseEntityBlock implements IWrenchab
     }
 
     @Override
-    public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-        // Removing the burner changes the heat under the basin above, so the basin is told to
-        // recheck its contents.
-        super.m_6807_(state, level, pos, newState, isMoving);
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Removing the burner, or a change of its heat, changes the heat under the basin above, so
+        // the basin is told to recheck its contents.
+        super.m_6810_(state, level, pos, newState, isMoving);
 
         if (!level.f_46443_) {
             if (level.m_7702_(pos.m_7494_()) instanceof BasinBlockEntity basin) {
