@@ -123,6 +123,11 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof long[] value ? value.clone() : new long[0];
     }
 
+    /** The tag under the key; null when there is none or the value is not a tag. */
+    public Tag m_128423_(String key) {
+        return values.get(key) instanceof Tag tag ? tag : null;
+    }
+
     public CompoundTag m_128469_(String key) {
         return values.get(key) instanceof CompoundTag value ? value : new CompoundTag();
     }

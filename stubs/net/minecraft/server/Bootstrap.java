@@ -29,6 +29,7 @@ public class Bootstrap {
         ForgeRegistries.BLOCK_ENTITY_TYPES.register("chest", BlockEntityType.f_58918_);
         ForgeRegistries.ENTITY_TYPES.register("cow", EntityType.f_20557_);
         ForgeRegistries.ENTITY_TYPES.register("lightning_bolt", EntityType.f_20465_);
+        ForgeRegistries.BLOCKS.register("iron_block", Blocks.f_50075_);
         BuiltInRegistries.f_257020_.register(new ResourceLocation("empty"), Fluids.f_76191_);
         BuiltInRegistries.f_257020_.register(new ResourceLocation("water"), Fluids.f_76193_);
         ForgeRegistries.ITEMS.register("air", Items.f_41852_);
@@ -43,6 +44,7 @@ public class Bootstrap {
         ForgeRegistries.ITEMS.register("netherite_ingot", Items.NETHERITE_INGOT);
         ForgeRegistries.ITEMS.register("gravel", Items.GRAVEL);
         ForgeRegistries.ITEMS.register("diamond_pickaxe", Items.DIAMOND_PICKAXE);
+        ForgeRegistries.ITEMS.register("bucket", Items.f_42446_);
         ForgeRegistries.ENCHANTMENTS.register("silk_touch", Enchantments.f_44985_);
         ForgeRegistries.ENCHANTMENTS.register("fortune", Enchantments.f_44987_);
         ForgeRegistries.RECIPE_SERIALIZERS.register("smelting", SmeltingRecipe.SERIALIZER);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an entity in a level, with an id, a UUID, a type, a position, a box, synced and persistent data, and its removal.
+// Stand-in for Minecraft: an entity in a level, with an id, a UUID, a type, a position, a facing, a box, synced and persistent data, and its removal.
 package net.minecraft.world.entity;
 
 import java.util.List;
@@ -12,6 +12,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -41,6 +42,7 @@ public class Entity {
     public float f_19789_;
     public boolean f_19812_;
     public int f_19802_;
+    private float yRot;
 
     public Entity(Level level) {
         this(null, level);
@@ -157,6 +159,16 @@ public class Entity {
     }
 
     /** As tall as its type; a stand-in entity without a type is as tall as a player. */
+    public void m_146922_(float yRot) {
+        this.yRot = yRot;
+    }
+
+    /** The horizontal direction it faces. */
+    public Direction m_6350_() {
+        return Direction.m_122364_(yRot);
+    }
+
+    /** Every stand-in entity is as tall as a player. */
     public float m_20206_() {
         return type == null ? 1.8F : type.height();
     }
@@ -261,8 +273,12 @@ public class Entity {
         m_142687_(RemovalReason.DISCARDED);
     }
 
-    /** Saves the entity: its position, UUID, Forge data and what its kind adds. */
+    /** Saves the entity: the id of its type, its position, UUID, Forge data and what its kind adds; false when it has been removed or its type has no id. */
     public boolean m_20223_(CompoundTag tag) {
+        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(type);
+        if (id != null) {
+            tag.m_128359_("id", id.toString());
+        }
         tag.m_128347_("X", x);
         tag.m_128347_("Y", y);
         tag.m_128347_("Z", z);
@@ -274,7 +290,7 @@ public class Entity {
             tag.m_128365_("ForgeData", persistentData.m_6426_());
         }
         m_7380_(tag);
-        return removalReason == null;
+        return id != null && removalReason == null;
     }
 
     public void m_20258_(CompoundTag tag) {

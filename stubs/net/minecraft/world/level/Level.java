@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
@@ -313,6 +314,10 @@ public abstract class Level implements LevelAccessor {
             }
         }
         return false;
+    }
+
+    /** A particle the clients would draw; nothing is drawn here. */
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     /** Sends an entity event to the clients watching it; no client watches the stand-in levels. */

@@ -8,6 +8,7 @@ import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
 import github.com.gengyoubo.CE.compat.Issue38Checks;
+import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
@@ -66,6 +67,9 @@ public class changed_extra {
         if (Boolean.getBoolean("changed_extra.verifyIssue38")) {
             MinecraftForge.EVENT_BUS.addListener(Issue38Checks::started);
             MinecraftForge.EVENT_BUS.addListener(Issue38Checks::tick);
+        }
+        if (ModList.get().isLoaded("create")) {
+            LatexBurnerCompat.initialize(bus);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

@@ -1,12 +1,16 @@
-// Stand-in for Minecraft: a loot table read from data: pools of item entries, each pool rolled its number of times.
+// Stand-in for Minecraft: a loot table read from data: pools rolled a number of times, each roll one entry by weight.
+// Entries give an item (minecraft:item, with minecraft:set_count) or the block's dynamic drop of that name
+// (minecraft:dynamic); conditions and other functions are not modelled.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -16,7 +20,7 @@ public class LootTable {
     public static final LootTable f_79105_ = new LootTable(List.of());
     private final List<Pool> pools;
 
-    private record Entry(Item item, int count) {
+    private record Entry(boolean dynamic, ResourceLocation name, Item item, int count, int weight) {
     }
 
     private record Pool(int rolls, List<Entry> entries) {
@@ -26,13 +30,19 @@ public class LootTable {
         this.pools = pools;
     }
 
-    /** Reads {"pools": [{"rolls": N, "entries": [{"type": "minecraft:item", "name": ID, "functions": [{"function": "minecraft:set_count", "count": N}]}]}]}. */
+    /** Reads {"pools": [{"rolls": N, "entries": [{"type": ..., "name": ID, "weight": W, "functions": [{"function": "minecraft:set_count", "count": N}]}]}]}. */
     public static LootTable parse(JsonObject json) {
         List<Pool> pools = new ArrayList<>();
-        for (JsonElement poolJson : json.getAsJsonArray("pools")) {
+        for (JsonElement poolJson : json.has("pools") ? json.getAsJsonArray("pools") : new JsonArray()) {
             List<Entry> entries = new ArrayList<>();
             for (JsonElement entryJson : poolJson.getAsJsonObject().getAsJsonArray("entries")) {
                 JsonObject entry = entryJson.getAsJsonObject();
+                ResourceLocation name = new ResourceLocation(entry.get("name").getAsString());
+                boolean dynamic = entry.get("type").getAsString().equals("minecraft:dynamic");
+                Item item = dynamic ? null : ForgeRegistries.ITEMS.getValue(name);
+                if (!dynamic && item == null) {
+                    throw new IllegalArgumentException("Unknown item " + name);
+                }
                 int count = 1;
                 if (entry.has("functions")) {
                     for (JsonElement function : entry.getAsJsonArray("functions")) {
@@ -41,34 +51,42 @@ public class LootTable {
                         }
                     }
                 }
-                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
-                if (item == null) {
-                    throw new IllegalArgumentException("Unknown item " + entry.get("name"));
-                }
-                entries.add(new Entry(item, count));
+                entries.add(new Entry(dynamic, name, item, count, GsonHelper.m_13824_(entry, "weight", 1)));
             }
-            pools.add(new Pool(poolJson.getAsJsonObject().get("rolls").getAsInt(), entries));
+            pools.add(new Pool(GsonHelper.m_13824_(poolJson.getAsJsonObject(), "rolls", 1), entries));
         }
         return new LootTable(pools);
     }
 
     public List<ItemStack> m_287195_(LootParams params) {
-        return roll(params.m_287258_().f_46441_);
+        return roll(params, params.m_287258_().f_46441_);
     }
 
     /** A roll whose choices follow from the seed. */
     public List<ItemStack> m_287214_(LootParams params, long seed) {
-        return roll(RandomSource.m_216335_(seed));
+        return roll(params, RandomSource.m_216335_(seed));
     }
 
-    private List<ItemStack> roll(RandomSource random) {
-        List<ItemStack> items = new ArrayList<>();
+    private List<ItemStack> roll(LootParams params, RandomSource random) {
+        List<ItemStack> drops = new ArrayList<>();
         for (Pool pool : pools) {
-            for (int i = 0; i < pool.rolls() && !pool.entries().isEmpty(); i++) {
-                Entry entry = pool.entries().get(random.m_188503_(pool.entries().size()));
-                items.add(new ItemStack(entry.item(), entry.count()));
+            int total = pool.entries().stream().mapToInt(Entry::weight).sum();
+            for (int i = 0; i < pool.rolls() && total > 0; i++) {
+                int pick = random.m_188503_(total);
+                Entry entry = pool.entries().get(0);
+                for (Entry candidate : pool.entries()) {
+                    entry = candidate;
+                    if ((pick -= candidate.weight()) < 0) {
+                        break;
+                    }
+                }
+                if (entry.dynamic()) {
+                    params.m_287188_(entry.name(), drops::add);
+                } else {
+                    drops.add(new ItemStack(entry.item(), entry.count()));
+                }
             }
         }
-        return items;
+        return drops;
     }
 }
