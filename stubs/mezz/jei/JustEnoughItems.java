@@ -1,4 +1,5 @@
-// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins and keeps what they register;
+// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins and keeps what they register
+// (categories, recipes, catalysts, info pages);
 // showing a category lays out and draws each of its recipes (nothing is rendered).
 package mezz.jei;
 
@@ -21,6 +22,8 @@ import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
@@ -33,6 +36,7 @@ public class JustEnoughItems {
     public static final Map<RecipeType<?>, IRecipeCategory<?>> CATEGORIES = new LinkedHashMap<>();
     public static final Map<RecipeType<?>, List<Object>> RECIPES = new LinkedHashMap<>();
     public static final Map<RecipeType<?>, List<ItemStack>> CATALYSTS = new LinkedHashMap<>();
+    public static final Map<Item, List<Component>> INFO = new LinkedHashMap<>();
 
     /** A slot of a shown recipe: its role, place and what it shows. */
     public record Slot(RecipeIngredientRole role, int x, int y, List<Object> contents) implements IRecipeSlotBuilder {
@@ -57,6 +61,7 @@ public class JustEnoughItems {
         CATEGORIES.clear();
         RECIPES.clear();
         CATALYSTS.clear();
+        INFO.clear();
         List<IModPlugin> plugins = new ArrayList<>();
         for (String name : ModList.get().getAnnotatedClasses(JeiPlugin.class)) {
             try {
@@ -83,6 +88,11 @@ public class JustEnoughItems {
             @Override
             public <T> void addRecipes(RecipeType<T> type, List<T> added) {
                 RECIPES.computeIfAbsent(type, key -> new ArrayList<>()).addAll(added);
+            }
+
+            @Override
+            public void addItemStackInfo(ItemStack stack, Component... descriptions) {
+                INFO.computeIfAbsent(stack.m_41720_(), key -> new ArrayList<>()).addAll(List.of(descriptions));
             }
         };
         IRecipeCatalystRegistration catalysts = (catalyst, types) -> {

@@ -32,6 +32,19 @@ public class BlockPos {
         return m_121945_(Direction.DOWN);
     }
 
+    public BlockPos m_122024_() {
+        return m_121945_(Direction.WEST);
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
+    }
+
+    /** Positions here never change, so each is its own immutable copy. */
+    public BlockPos m_7949_() {
+        return this;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;

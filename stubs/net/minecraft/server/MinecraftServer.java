@@ -6,10 +6,13 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.stream.Stream;
 
@@ -19,10 +22,17 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -31,6 +41,8 @@ import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
@@ -39,6 +51,9 @@ public class MinecraftServer {
     private final RecipeManager recipeManager = new RecipeManager();
     private final Commands commands = new Commands();
     private final Queue<String> pendingCommands = new ConcurrentLinkedQueue<>();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final PackRepository packRepository = new PackRepository();
+    private final Map<ResourceLocation, LootTable> lootTables = new LinkedHashMap<>();
     private volatile boolean running = true;
     private int tickCount;
 
@@ -52,6 +67,18 @@ public class MinecraftServer {
 
     public PlayerList m_6846_() {
         return playerList;
+    }
+
+    public PackRepository m_129891_() {
+        return packRepository;
+    }
+
+    public LootTable lootTable(ResourceLocation id) {
+        return lootTables.get(id);
+    }
+
+    public int m_7416_() {
+        return playerList.m_11314_().size();
     }
 
     public RecipeManager m_129894_() {
@@ -71,11 +98,26 @@ public class MinecraftServer {
         return new CommandSourceStack(this, 4, message -> System.out.println(message.getString()));
     }
 
-    /** Loads the data of the mods and of the given data packs, registers the commands and posts the start events. */
-    public void start(List<Path> packRoots) {
+    /**
+     * Loads the data (recipes, loot tables, block tags) of the built-in packs the mods offer, below the mods' own
+     * data and the given data packs; registers the commands and posts the start events.
+     */
+    public void start(List<Path> dataRoots) {
         ServerLifecycleHooks.setCurrentServer(this);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
+        AddPackFindersEvent finders = new AddPackFindersEvent(PackType.SERVER_DATA);
+        ModLoader.postModBus(finders);
+        finders.sources().forEach(source -> source.m_7686_(packRepository::add));
+        List<Path> packRoots = new ArrayList<>(packRepository.selected().stream().map(pack -> pack.resources().root()).toList());
+        packRoots.addAll(dataRoots);
         recipeManager.apply(readJson(packRoots, "recipes"));
+        readJson(packRoots, "loot_tables").forEach((id, json) -> lootTables.put(id, new LootTable(json)));
+        readJson(packRoots, "tags").forEach((id, json) -> {
+            if (id.m_135815_().startsWith("blocks/")) {
+                Set<Block> blocks = BlockTags.BOUND.computeIfAbsent(new TagKey<>(new ResourceLocation(id.m_135827_(), id.m_135815_().substring(7))), key -> new HashSet<>());
+                json.getAsJsonArray("values").forEach(value -> blocks.add(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(value.getAsString()))));
+            }
+        });
         commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
             running = false;
             return 1;
@@ -120,8 +162,21 @@ public class MinecraftServer {
         return running;
     }
 
+    /** Stops the server once the current tick ends. */
+    public void m_7570_(boolean waitForShutdown) {
+        running = false;
+    }
+
+    /** Runs the task on the server thread, at the start of the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
     /** One tick: typed commands, then the server and level tick events, the block entities and the players. */
     public void tick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
         for (String command; (command = pendingCommands.poll()) != null; ) {
             commands.m_230957_(m_129893_(), command);
         }

@@ -20,7 +20,9 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -29,6 +31,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.AnnotationVisitor;
@@ -58,11 +61,13 @@ public class ModLoader {
             return;
         }
         side = dist;
+        FMLEnvironment.dist = dist;
         Bootstrap.m_135870_();
         Map<String, String> mods = new LinkedHashMap<>();
         List<Subscriber> subscribers = new ArrayList<>();
         List<Path> roots = new ArrayList<>();
         Map<String, List<String>> annotated = new LinkedHashMap<>();
+        Map<String, Path> modRoots = new LinkedHashMap<>();
         try {
             for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 Path root = Path.of(toml.toURI()).getParent().getParent();
@@ -74,6 +79,7 @@ public class ModLoader {
                         scan(Files.readAllBytes(file), fileModId, mods, subscribers, annotated);
                     }
                 }
+                mods.keySet().forEach(modId -> modRoots.putIfAbsent(modId, root));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -82,7 +88,7 @@ public class ModLoader {
         }
         Set<String> loaded = new LinkedHashSet<>(List.of("minecraft", "forge"));
         loaded.addAll(mods.keySet());
-        ModList.set(new ModList(loaded, roots, annotated));
+        ModList.set(new ModList(loaded, roots, annotated, modRoots));
         for (Map.Entry<String, String> mod : mods.entrySet()) {
             IEventBus bus = new IEventBus();
             MOD_BUSES.put(mod.getKey(), bus);
@@ -109,8 +115,12 @@ public class ModLoader {
         if (dist == Dist.CLIENT) {
             postModBus(new FMLClientSetupEvent());
             postModBus(new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors()));
+            postModBus(new EntityRenderersEvent.RegisterRenderers());
         }
         postModBus(new FMLLoadCompleteEvent());
+        if (dist == Dist.CLIENT) {
+            CreativeModeTab.buildAll();
+        }
     }
 
     /** Posts an event on every mod's event bus, as FML does for the loading events. */

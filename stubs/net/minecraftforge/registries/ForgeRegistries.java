@@ -4,6 +4,7 @@ package net.minecraftforge.registries;
 import java.util.List;
 
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
@@ -19,6 +20,8 @@ public class ForgeRegistries {
     public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = new IForgeRegistry<>();
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new IForgeRegistry<>();
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new IForgeRegistry<>();
+    /** Vanilla's registry of creative tabs (Registries.f_279569_), which Forge fills like its own. */
+    public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new IForgeRegistry<>();
 
-    public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, ENCHANTMENTS, RECIPE_TYPES, RECIPE_SERIALIZERS, BLOCK_ENTITY_TYPES, MENU_TYPES);
+    public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, ENCHANTMENTS, RECIPE_TYPES, RECIPE_SERIALIZERS, BLOCK_ENTITY_TYPES, MENU_TYPES, CREATIVE_MODE_TABS);
 }

@@ -1,8 +1,15 @@
-// Stand-in for Minecraft: a chat text that can be built on (nothing is added to it here).
+// Stand-in for Minecraft: a chat text that can be built on: here, given a colour.
 package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
 
 public class MutableComponent extends Component {
     MutableComponent(String text, boolean translatable, Object[] args) {
         super(text, translatable, args);
+    }
+
+    public MutableComponent m_130940_(ChatFormatting format) {
+        style = format;
+        return this;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: a level on the server, reading recipes from its server.
 package net.minecraft.server.level;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -9,6 +12,7 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
+    private final Set<Long> forcedChunks = new HashSet<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
@@ -29,6 +33,12 @@ public class ServerLevel extends Level {
             }
         }
         return players;
+    }
+
+    /** Marks a chunk kept loaded (every chunk of the stand-in levels is); true when that changed its mark. */
+    public boolean m_8602_(int chunkX, int chunkZ, boolean forced) {
+        long chunk = (long) chunkX << 32 | chunkZ & 0xFFFFFFFFL;
+        return forced ? forcedChunks.add(chunk) : forcedChunks.remove(chunk);
     }
 
     @Override

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft: the item of a block.
 package net.minecraft.world.item;
 
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
@@ -14,5 +18,15 @@ public class BlockItem extends Item {
 
     public Block m_40614_() {
         return block;
+    }
+
+    @Override
+    public Component m_41466_() {
+        return block.m_49954_();
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {
+        block.m_5871_(stack, level, lines, flag);
     }
 }

@@ -2,14 +2,19 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
@@ -35,6 +40,15 @@ public class Item implements ItemLike {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    /** The translated name, from the item's registry id. */
+    public Component m_41466_() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return Component.m_237115_("item." + id.m_135827_() + "." + id.m_135815_());
+    }
+
+    public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {
     }
 
     public int m_8105_(ItemStack stack) {

@@ -72,7 +72,11 @@ public abstract class Level implements LevelAccessor {
         }
         blocks.put(pos, state);
         old.m_60734_().m_6810_(old, this, pos, state, false);
-        if (!old.m_60713_(state.m_60734_()) && state.m_60734_() instanceof EntityBlock block) {
+        if (old.m_60713_(state.m_60734_())) {
+            if (m_7702_(pos) != null) {
+                m_7702_(pos).m_155250_(state);
+            }
+        } else if (state.m_60734_() instanceof EntityBlock block) {
             BlockEntity entity = block.m_142194_(pos, state);
             if (entity != null) {
                 m_151523_(entity);
@@ -95,6 +99,7 @@ public abstract class Level implements LevelAccessor {
         if (ticker != null) {
             tickers.put(pos, ticker);
         }
+        entity.onLoad();
     }
 
     @SuppressWarnings("unchecked")
@@ -133,6 +138,11 @@ public abstract class Level implements LevelAccessor {
             }
         }
         return false;
+    }
+
+    /** Every position of the stand-in levels is loaded. */
+    public boolean m_46805_(BlockPos pos) {
+        return true;
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {

@@ -1,6 +1,7 @@
-// Stand-in for Forge: a capability value made on first use, or none.
+// Stand-in for Forge: a capability value made on first use, or none; once invalidated it holds none.
 package net.minecraftforge.common.util;
 
+import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -8,6 +9,7 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final Supplier<T> supplier;
     private T value;
+    private boolean valid = true;
 
     private LazyOptional(Supplier<T> supplier) {
         this.supplier = supplier;
@@ -22,6 +24,9 @@ public class LazyOptional<T> {
     }
 
     private T get() {
+        if (!valid) {
+            return null;
+        }
         if (value == null && supplier != null) {
             value = supplier.get();
         }
@@ -33,6 +38,18 @@ public class LazyOptional<T> {
         if (present != null) {
             consumer.accept(present);
         }
+    }
+
+    public boolean isPresent() {
+        return get() != null;
+    }
+
+    public Optional<T> resolve() {
+        return Optional.ofNullable(get());
+    }
+
+    public void invalidate() {
+        valid = false;
     }
 
     public T orElse(T other) {

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft: a player, with an inventory and an open menu, who can drop items into the level.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,6 +21,10 @@ public class Player extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private int attackStrengthTicker;
     private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private boolean shiftKeyDown;
+    /** The messages sent to the player, to the chat and the action bar alike. */
+    public final List<Component> messages = new ArrayList<>();
     /** The open menu; null while none is open. */
     public AbstractContainerMenu f_36096_;
 
@@ -28,6 +35,26 @@ public class Player extends LivingEntity {
 
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    public Abilities m_150110_() {
+        return abilities;
+    }
+
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    public void m_20260_(boolean sneaking) {
+        shiftKeyDown = sneaking;
+    }
+
+    public void m_213846_(Component message) {
+        messages.add(message);
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+        messages.add(message);
     }
 
     public void m_6915_() {

@@ -47,6 +47,10 @@ public class RecipeManager {
         received.forEach(recipes::add);
     }
 
+    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) {
+        return recipes.stream().filter(recipe -> recipe.m_6423_().equals(id)).findFirst();
+    }
+
     @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
         return recipes.stream().filter(recipe -> recipe.m_6671_() == type).map(recipe -> (T) recipe).toList();

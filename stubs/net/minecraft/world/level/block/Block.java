@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: a block type; it pops its drops and experience into the level.
 package net.minecraft.world.level.block;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -8,21 +10,39 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemLike;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    private final BlockState defaultState = new BlockState(this);
+    protected final StateDefinition<Block, BlockState> f_49792_;
+    private BlockState defaultState;
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        m_7926_(builder);
+        f_49792_ = builder.create();
+        defaultState = f_49792_.m_61090_();
+    }
+
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+    }
+
+    protected final void m_49959_(BlockState state) {
+        defaultState = state;
     }
 
     public BlockState m_49966_() {
@@ -50,9 +70,24 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    /** Pops the block's drops: without loot tables, the block's own item. */
+    /** Pops the block's drops on the server. */
     public static void m_49950_(BlockState state, Level level, BlockPos pos) {
-        m_49840_(level, pos, new ItemStack(state.m_60734_()));
+        if (level instanceof ServerLevel server) {
+            m_49869_(state, server, pos, level.m_7702_(pos)).forEach(stack -> m_49840_(level, pos, stack));
+        }
+    }
+
+    /** The drops from the block's loot table (blocks/ID); without one, the block's own item. */
+    public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity entity) {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+        LootTable table = id == null ? null : level.m_7654_().lootTable(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+        return table == null ? List.of(new ItemStack(state.m_60734_())) : table.drops(level, entity);
+    }
+
+    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    public void m_5871_(ItemStack stack, BlockGetter level, List<Component> lines, TooltipFlag flag) {
     }
 
     public void m_49805_(ServerLevel level, BlockPos pos, int amount) {

@@ -7,12 +7,14 @@ import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
+import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
 import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
+import github.com.gengyoubo.CE.init.CETabs;
 import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
 
 import net.minecraftforge.common.MinecraftForge;
@@ -39,6 +41,7 @@ public class changed_extra {
 
         CEEnchantment.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
+        CETabs.REGISTRY.register(bus);
         CELPBlock.REGISTRY.register(bus);
         CELPItem.REGISTRY.register(bus);
         CELPBlockEntity.REGISTRY.register(bus);
@@ -48,6 +51,9 @@ public class changed_extra {
         CENetwork.register();
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
+        }
+        if (ModList.get().isLoaded("mekanismgenerators")) {
+            FissionCompat.initialize(bus);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -11,7 +12,7 @@ import net.minecraftforge.common.util.LazyOptional;
 public class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos f_58858_;
-    private final BlockState blockState;
+    private BlockState blockState;
     protected Level f_58857_;
     private boolean removed;
 
@@ -33,6 +34,11 @@ public class BlockEntity {
         return blockState;
     }
 
+    /** The level keeps the entity's state up to date when its block changes state. */
+    public void m_155250_(BlockState state) {
+        this.blockState = state;
+    }
+
     public Level m_58904_() {
         return f_58857_;
     }
@@ -48,8 +54,35 @@ public class BlockEntity {
         return removed;
     }
 
+    /** Forge: a removed entity's capabilities become invalid. */
     public void m_7651_() {
         removed = true;
+        invalidateCaps();
+    }
+
+    protected void m_183515_(CompoundTag tag) {
+    }
+
+    public void m_142466_(CompoundTag tag) {
+    }
+
+    public CompoundTag m_187480_() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
+    /** Forge: called once the entity is in its level. */
+    public void onLoad() {
+    }
+
+    public void onChunkUnloaded() {
+    }
+
+    public void invalidateCaps() {
+    }
+
+    public void reviveCaps() {
     }
 
     /** Forge: what the block entity offers on a side; nothing unless it says so. */

@@ -1,16 +1,26 @@
-// Stand-in for Minecraft: the state of a block at a position (one state per block here).
+// Stand-in for Minecraft: the state of a block at a position: the block and the values of its properties.
 package net.minecraft.world.level.block.state;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
 public class BlockState {
     private final Block block;
+    private final StateDefinition<?, ?> definition;
+    private final Map<Property<?>, Comparable<?>> values;
 
-    public BlockState(Block block) {
+    BlockState(Block block, StateDefinition<?, ?> definition, Map<Property<?>, Comparable<?>> values) {
         this.block = block;
+        this.definition = definition;
+        this.values = values;
     }
 
     public Block m_60734_() {
@@ -19,6 +29,25 @@ public class BlockState {
 
     public boolean m_60713_(Block block) {
         return this.block == block;
+    }
+
+    public boolean m_204336_(TagKey<Block> tag) {
+        return BlockTags.BOUND.getOrDefault(tag, java.util.Set.of()).contains(block);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot get property " + property.m_61708_() + " as it does not exist in " + block);
+        }
+        return (T) values.get(property);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        m_61143_(property);
+        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        changed.put(property, value);
+        return definition.state(changed);
     }
 
     public FluidState m_60819_() {

@@ -2,6 +2,7 @@ package github.com.gengyoubo.CE.JEI;
 
 import github.com.gengyoubo.CE.LP.init.CELPBlock;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
+import github.com.gengyoubo.CE.compat.mekanism.fission.jei.FissionJei;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -12,10 +13,11 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.ModList;
 
 /**
  * The mod's JEI plugin: its categories, with the recipes the client received and the blocks that
- * make them.
+ * make them, and the fission upgrades when Mekanism Generators is loaded.
  */
 @JeiPlugin
 public class CEJeiPlugin implements IModPlugin {
@@ -32,10 +34,16 @@ public class CEJeiPlugin implements IModPlugin {
     @Override
     public void registerRecipes(IRecipeRegistration registration) {
         registration.addRecipes(AlloyFurnaceCategory.TYPE, Minecraft.m_91087_().f_91073_.m_7465_().m_44013_(CELPRecipes.ALLOY_FURNACE_TYPE));
+        if (ModList.get().isLoaded("mekanismgenerators")) {
+            FissionJei.registerRecipes(registration);
+        }
     }
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
         registration.addRecipeCatalyst(new ItemStack(CELPBlock.BASIC_ALLOY_FURNACE.get()), AlloyFurnaceCategory.TYPE);
+        if (ModList.get().isLoaded("mekanismgenerators")) {
+            FissionJei.registerCatalysts(registration);
+        }
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for Mekanism: a gas, with its attributes.
+package mekanism.api.chemical.gas;
+
+import java.util.List;
+
+public class Gas {
+    final List<Object> attributes;
+
+    public Gas(Object... attributes) {
+        this.attributes = List.of(attributes);
+    }
+
+    public GasStack getStack(long amount) {
+        return new GasStack(this, amount);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Mekanism: a block of a Mekanism block type: it makes and ticks its block entity, and a placed item
+// gives its sustained data back to the block entity.
+package mekanism.common.block.prefab;
+
+import java.util.function.UnaryOperator;
+
+import mekanism.common.content.blocktype.BlockTypeTile;
+import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
+import mekanism.common.tile.base.TileEntityMekanism;
+import mekanism.common.tile.interfaces.ISustainedData;
+import mekanism.common.util.ItemDataUtils;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockTile<TILE extends TileEntityMekanism, TYPE extends BlockTypeTile<TILE>> extends Block implements EntityBlock {
+    public final TYPE type;
+
+    public BlockTile(TYPE type, UnaryOperator<BlockBehaviour.Properties> properties) {
+        super(properties.apply(BlockBehaviour.Properties.m_284310_()));
+        this.type = type;
+    }
+
+    public TileEntityTypeRegistryObject<TILE> getTileType() {
+        return type.getTileType();
+    }
+
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return getTileType().get().m_155264_(pos, state);
+    }
+
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
+        return getTileType().ticker(level.f_46443_);
+    }
+
+    @Override
+    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+        super.m_6402_(level, pos, state, placer, stack);
+        if (level.m_7702_(pos) instanceof ISustainedData sustained && stack.m_41783_() != null) {
+            CompoundTag data = new CompoundTag();
+            sustained.getTileDataRemap().forEach((tileKey, itemKey) -> {
+                if (stack.m_41783_().m_128469_(ItemDataUtils.DATA_ID).m_128441_(itemKey)) {
+                    data.m_128365_(tileKey, ItemDataUtils.getCompound(stack, itemKey).m_6426_());
+                }
+            });
+            sustained.readSustainedData(data);
+        }
+    }
+}

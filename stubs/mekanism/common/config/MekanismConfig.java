@@ -1,0 +1,29 @@
+// Stand-in for Mekanism: the config values the code reads and sets.
+package mekanism.common.config;
+
+import mekanism.api.math.FloatingLong;
+
+public class MekanismConfig {
+    public static final General general = new General();
+
+    public static class General {
+        /** Joules per FE. */
+        public final Value<FloatingLong> forgeConversionRate = new Value<>(FloatingLong.create(2.5));
+    }
+
+    public static class Value<T> {
+        private T value;
+
+        public Value(T value) {
+            this.value = value;
+        }
+
+        public T get() {
+            return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+    }
+}
