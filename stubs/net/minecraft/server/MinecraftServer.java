@@ -112,12 +112,13 @@ public class MinecraftServer {
         packRoots.addAll(dataRoots);
         recipeManager.apply(readJson(packRoots, "recipes"));
         readJson(packRoots, "loot_tables").forEach((id, json) -> lootTables.put(id, new LootTable(json)));
-        readJson(packRoots, "tags").forEach((id, json) -> {
+        // The packs' files of one tag add up.
+        packRoots.forEach(root -> readJson(List.of(root), "tags").forEach((id, json) -> {
             if (id.m_135815_().startsWith("blocks/")) {
                 Set<Block> blocks = BlockTags.BOUND.computeIfAbsent(new TagKey<>(new ResourceLocation(id.m_135827_(), id.m_135815_().substring(7))), key -> new HashSet<>());
                 json.getAsJsonArray("values").forEach(value -> blocks.add(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(value.getAsString()))));
             }
-        });
+        }));
         commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
             running = false;
             return 1;

@@ -24,7 +24,8 @@ import org.spongepowered.asm.service.MixinService;
  */
 public class TransformingClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
-            "org.objectweb.asm.", "net.minecraftforge.fml.loading."};
+            "org.objectweb.asm.", "net.minecraftforge.fml.loading.TransformingClassLoader",
+            "net.minecraftforge.fml.loading.HostMixinService", "net.minecraftforge.fml.loading.GlobalProperties"};
     private static final Pattern MIXIN_CONFIG = Pattern.compile("config\\s*=\\s*\"([^\"]+)\"");
     private static TransformingClassLoader instance;
 
