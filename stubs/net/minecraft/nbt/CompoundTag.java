@@ -76,10 +76,6 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    public boolean m_128456_() {
-        return values.isEmpty();
-    }
-
     @Override
     public byte m_7060_() {
         return 10;

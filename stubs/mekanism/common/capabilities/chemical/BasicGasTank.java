@@ -19,10 +19,6 @@ public class BasicGasTank {
         return capacity.getAsLong();
     }
 
-    public GasStack getStack() {
-        return stored;
-    }
-
     public long getStored() {
         return stored.isEmpty() ? 0 : stored.getAmount();
     }

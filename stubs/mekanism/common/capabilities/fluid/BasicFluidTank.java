@@ -19,10 +19,6 @@ public class BasicFluidTank {
         return capacity.getAsInt();
     }
 
-    public FluidStack getFluid() {
-        return stored;
-    }
-
     public int getFluidAmount() {
         return stored.getAmount();
     }

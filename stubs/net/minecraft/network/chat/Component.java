@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import net.minecraft.ChatFormatting;
 
 import net.minecraft.locale.Language;
 
@@ -12,7 +11,6 @@ public class Component {
     private final String text;
     private final boolean translatable;
     private final Object[] args;
-    ChatFormatting style;
 
     Component(String text, boolean translatable, Object[] args) {
         this.text = text;
@@ -46,11 +44,6 @@ public class Component {
             values[i] = args[i] instanceof Component component ? component.getString() : args[i];
         }
         return String.format(Language.m_128107_().m_6834_(text), values);
-    }
-
-    /** The colour it was given, or null. */
-    public ChatFormatting getStyle() {
-        return style;
     }
 
     /** Texts as JSON: {"text": ...} or {"translate": ..., "with": [...]}; arguments that are no texts go as strings. */

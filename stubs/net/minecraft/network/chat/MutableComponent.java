@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a chat text that can be built on: here, given a colour.
+// Stand-in for Minecraft: a chat text that can be built on (nothing is added to it here; colours are not drawn).
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
@@ -9,7 +9,6 @@ public class MutableComponent extends Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        style = format;
         return this;
     }
 }
