@@ -1,9 +1,15 @@
-// Stand-in for Minecraft: a string in saved data.
+// Stand-in for Minecraft: a string in NBT data.
 package net.minecraft.nbt;
 
-public record StringTag(String value) implements Tag {
-    public static StringTag m_129297_(String value) {
-        return new StringTag(value);
+public final class StringTag implements Tag {
+    private final String data;
+
+    private StringTag(String data) {
+        this.data = data;
+    }
+
+    public static StringTag m_129297_(String data) {
+        return new StringTag(data);
     }
 
     @Override
@@ -13,11 +19,11 @@ public record StringTag(String value) implements Tag {
 
     @Override
     public String m_7916_() {
-        return value;
+        return data;
     }
 
     @Override
-    public Tag m_6426_() {
+    public StringTag m_6426_() {
         return this;
     }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    /** The type id: 8 for a string, 9 for a list, 10 for a compound, 99 for the numbers here. */
+    /** The type id: 3 int, 8 string, 9 list, 10 compound. */
     byte m_7060_();
 
     String m_7916_();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a server with an overworld; it loads data, posts the server events, ticks and runs commands.
+// Stand-in for Minecraft: a server with an overworld and the dimensions its data names; it loads data, posts the server events, ticks and runs commands.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -6,7 +6,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,20 +20,29 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraftforge.event.AddPackFindersEvent;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
@@ -41,20 +50,23 @@ import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>(Map.of(Level.f_46428_, overworld));
+    private final LootDataManager lootData = new LootDataManager();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final PackRepository packRepository = new PackRepository();
+    private Difficulty difficulty = Difficulty.NORMAL;
     private final PlayerList playerList = new PlayerList();
     private final RecipeManager recipeManager = new RecipeManager();
     private final Commands commands = new Commands();
     private final Queue<String> pendingCommands = new ConcurrentLinkedQueue<>();
-    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private final PackRepository packRepository = new PackRepository();
-    private final Map<ResourceLocation, LootTable> lootTables = new LinkedHashMap<>();
     private volatile boolean running = true;
+    private List<Path> packRoots = List.of();
     private int tickCount;
 
     public ServerLevel m_129783_() {
@@ -62,23 +74,49 @@ public class MinecraftServer {
     }
 
     public Iterable<ServerLevel> m_129785_() {
-        return List.of(overworld);
+        return List.copyOf(levels.values());
     }
 
-    public PlayerList m_6846_() {
-        return playerList;
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
+    }
+
+    public Difficulty m_129910_() {
+        return difficulty;
+    }
+
+    public void m_129827_(Difficulty difficulty, boolean forced) {
+        this.difficulty = difficulty;
+    }
+
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
+    }
+
+    public LootDataManager m_278653_() {
+        return lootData;
+    }
+
+    /** Runs the task on the server at the start of the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Stops the server after the current tick. */
+    public void m_7570_(boolean wait) {
+        running = false;
     }
 
     public PackRepository m_129891_() {
         return packRepository;
     }
 
-    public LootTable lootTable(ResourceLocation id) {
-        return lootTables.get(id);
-    }
-
     public int m_7416_() {
         return playerList.m_11314_().size();
+    }
+
+    public PlayerList m_6846_() {
+        return playerList;
     }
 
     public RecipeManager m_129894_() {
@@ -98,34 +136,68 @@ public class MinecraftServer {
         return new CommandSourceStack(this, 4, message -> System.out.println(message.getString()));
     }
 
-    /**
-     * Loads the data (recipes, loot tables, block tags) of the built-in packs the mods offer, below the mods' own
-     * data and the given data packs; registers the commands and posts the start events.
-     */
-    public void start(List<Path> dataRoots) {
+    /** Loads the data of the mods and of the given data packs, registers the commands and posts the start events. */
+    public void start(List<Path> packRoots) {
+        this.packRoots = packRoots;
         ServerLifecycleHooks.setCurrentServer(this);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
-        AddPackFindersEvent finders = new AddPackFindersEvent(PackType.SERVER_DATA);
-        ModLoader.postModBus(finders);
-        finders.sources().forEach(source -> source.m_7686_(packRepository::add));
-        List<Path> packRoots = new ArrayList<>(packRepository.selected().stream().map(pack -> pack.resources().root()).toList());
-        packRoots.addAll(dataRoots);
-        recipeManager.apply(readJson(packRoots, "recipes"));
-        readJson(packRoots, "loot_tables").forEach((id, json) -> lootTables.put(id, new LootTable(json)));
-        // The packs' files of one tag add up.
-        packRoots.forEach(root -> readJson(List.of(root), "tags").forEach((id, json) -> {
-            if (id.m_135815_().startsWith("blocks/")) {
-                Set<Block> blocks = BlockTags.BOUND.computeIfAbsent(new TagKey<>(new ResourceLocation(id.m_135827_(), id.m_135815_().substring(7))), key -> new HashSet<>());
-                json.getAsJsonArray("values").forEach(value -> blocks.add(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(value.getAsString()))));
-            }
-        }));
+        readJson(packRoots, "dimension").keySet().forEach(id -> {
+            ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, id);
+            levels.putIfAbsent(key, new ServerLevel(this, key));
+        });
+        readJson(packRoots, "worldgen/configured_feature").forEach((id, json) -> overworld.m_9598_().m_175515_(Registries.f_256911_)
+                .register(id, configured(ForgeRegistries.FEATURES.getValue(new ResourceLocation(json.get("type").getAsString())), json.get("config"))));
+        reload();
         commands.m_82094_().register(Commands.m_82127_("stop").requires(source -> source.m_6761_(4)).executes(context -> {
             running = false;
+            return 1;
+        }));
+        commands.m_82094_().register(Commands.m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
+            reload();
             return 1;
         }));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
+    }
+
+    /** Loads the data of the packs, at start and on /reload: recipes, loot tables, advancements, item and block tags, then the reload listeners the mods add. */
+    private void reload() {
+        recipeManager.apply(readJson(packRoots, "recipes"));
+        lootData.apply(readJson(packRoots, "loot_tables"));
+        advancements.apply(readJson(packRoots, "advancements"));
+        Map<TagKey<Item>, Set<Item>> itemTags = new HashMap<>();
+        Map<TagKey<Block>, Set<Block>> blockTags = new HashMap<>();
+        // The packs' files of one tag add up.
+        packRoots.forEach(root -> readJson(List.of(root), "tags").forEach((id, json) -> {
+            if (id.m_135815_().startsWith("items/")) {
+                addTag(itemTags, ForgeRegistries.ITEMS, id, json);
+            } else if (id.m_135815_().startsWith("blocks/")) {
+                addTag(blockTags, ForgeRegistries.BLOCKS, id, json);
+            }
+        }));
+        ForgeRegistries.ITEMS.bindTags(itemTags);
+        ForgeRegistries.BLOCKS.bindTags(blockTags);
+        AddReloadListenerEvent event = new AddReloadListenerEvent();
+        MinecraftForge.EVENT_BUS.post(event);
+        ResourceManager resources = folder -> readJson(packRoots, folder);
+        for (PreparableReloadListener listener : event.getListeners()) {
+            if (listener instanceof ResourceManagerReloadListener simple) {
+                simple.m_6213_(resources);
+            }
+        }
+    }
+
+    /** Adds the values of a tag file (data/NAMESPACE/tags/KIND/PATH) to the tag NAMESPACE:PATH. */
+    private static <T> void addTag(Map<TagKey<T>, Set<T>> tags, IForgeRegistry<T> registry, ResourceLocation file, JsonObject json) {
+        String path = file.m_135815_();
+        Set<T> values = tags.computeIfAbsent(new TagKey<>(new ResourceLocation(file.m_135827_(), path.substring(path.indexOf('/') + 1))), tag -> new HashSet<>());
+        json.getAsJsonArray("values").forEach(value -> values.add(registry.getValue(new ResourceLocation(value.getAsString()))));
+        values.remove(null);
+    }
+
+    private static <FC extends net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration> ConfiguredFeature<?, ?> configured(Feature<FC> feature, com.google.gson.JsonElement config) {
+        return new ConfiguredFeature<>(feature, feature.codec().parse(config));
     }
 
     /** Reads data/NAMESPACE/FOLDER/**.json of each pack; a later pack overrides an earlier one. */
@@ -139,10 +211,11 @@ public class MinecraftServer {
             try (Stream<Path> paths = Files.walk(data)) {
                 for (Path file : (Iterable<Path>) paths.filter(p -> p.toString().endsWith(".json"))::iterator) {
                     Path relative = data.relativize(file);
-                    if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals(folder)) {
+                    int depth = Path.of(folder).getNameCount();
+                    if (relative.getNameCount() < 2 + depth || !relative.subpath(1, 1 + depth).equals(Path.of(folder))) {
                         continue;
                     }
-                    String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+                    String path = relative.subpath(1 + depth, relative.getNameCount()).toString().replace('\\', '/');
                     try (Reader reader = Files.newBufferedReader(file)) {
                         files.put(new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - 5)),
                                 JsonParser.parseReader(reader).getAsJsonObject());
@@ -163,16 +236,6 @@ public class MinecraftServer {
         return running;
     }
 
-    /** Stops the server once the current tick ends. */
-    public void m_7570_(boolean waitForShutdown) {
-        running = false;
-    }
-
-    /** Runs the task on the server thread, at the start of the next tick. */
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
     /** One tick: typed commands, then the server and level tick events, the block entities and the players. */
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) {
@@ -184,7 +247,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
-            level.m_46463_();
+            level.m_8793_(() -> true);
             for (ServerPlayer player : playerList.m_11314_()) {
                 if (player.m_9236_() == level) {
                     player.m_8119_();

@@ -1,10 +1,13 @@
-// Stand-in for Forge: a config spec: values with their defaults, held until set (no config file is read here).
+// Stand-in for Forge: config values, held in memory at their defaults until set.
 package net.minecraftforge.common;
+
+import java.util.function.Supplier;
 
 public class ForgeConfigSpec {
     private ForgeConfigSpec() {
     }
 
+    /** Builds a spec: values with their defaults (sections, comments and ranges are not kept). */
     public static class Builder {
         public Builder comment(String comment) {
             return this;
@@ -31,13 +34,14 @@ public class ForgeConfigSpec {
         }
     }
 
-    public static class ConfigValue<T> {
+    public static class ConfigValue<T> implements Supplier<T> {
         private T value;
 
-        ConfigValue(T defaultValue) {
+        public ConfigValue(T defaultValue) {
             this.value = defaultValue;
         }
 
+        @Override
         public T get() {
             return value;
         }
@@ -47,14 +51,20 @@ public class ForgeConfigSpec {
         }
     }
 
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        public BooleanValue(boolean defaultValue) {
+            super(defaultValue);
+        }
+    }
+
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue) {
+        public DoubleValue(double defaultValue) {
             super(defaultValue);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue) {
+        public IntValue(int defaultValue) {
             super(defaultValue);
         }
     }

@@ -1,10 +1,11 @@
-// Stand-in for Forge: posted on the mod buses so that mods can offer packs of a type.
+// Stand-in for Forge: posted on the mod buses when the packs of a kind are gathered; mods add their own packs.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.RepositorySource;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -24,7 +25,10 @@ public class AddPackFindersEvent extends Event {
         sources.add(source);
     }
 
-    public List<RepositorySource> sources() {
-        return sources;
+    /** The packs the added sources offer. */
+    public List<Pack> packs() {
+        List<Pack> packs = new ArrayList<>();
+        sources.forEach(source -> source.m_7686_(packs::add));
+        return packs;
     }
 }

@@ -7,21 +7,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraftforge.forgespi.language.IModFileInfo;
+import net.minecraftforge.fml.loading.moddiscovery.ModFile;
+import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 import org.objectweb.asm.Type;
 
 public class ModList {
     private static ModList instance;
     private final Set<String> mods;
     private final List<Path> roots;
+    private final Map<String, Path> files;
     private final Map<String, List<String>> annotated;
-    private final Map<String, Path> modRoots;
 
-    ModList(Set<String> mods, List<Path> roots, Map<String, List<String>> annotated, Map<String, Path> modRoots) {
+    ModList(Set<String> mods, List<Path> roots, Map<String, Path> files, Map<String, List<String>> annotated) {
         this.mods = mods;
         this.roots = roots;
+        this.files = files;
         this.annotated = annotated;
-        this.modRoots = modRoots;
     }
 
     public static ModList get() {
@@ -41,10 +42,10 @@ public class ModList {
         return annotated.getOrDefault(Type.getDescriptor(annotation), List.of());
     }
 
-    /** The mod file (a folder here) that the mod was loaded from. */
-    public IModFileInfo getModFileById(String modId) {
-        Path root = modRoots.get(modId);
-        return root == null ? null : () -> path -> root.resolve(String.join("/", path));
+    /** The file of the mod whose mods.toml names it first; null for an unknown mod. */
+    public ModFileInfo getModFileById(String modId) {
+        Path root = files.get(modId);
+        return root == null ? null : new ModFileInfo(new ModFile(root));
     }
 
     /** The folders the mod files were loaded from, which hold their resources and data. */

@@ -3,6 +3,8 @@ package net.minecraftforge.registries;
 
 import java.util.List;
 
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -11,6 +13,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.levelgen.feature.Feature;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new IForgeRegistry<>();
@@ -20,8 +23,12 @@ public class ForgeRegistries {
     public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = new IForgeRegistry<>();
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new IForgeRegistry<>();
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new IForgeRegistry<>();
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new IForgeRegistry<>();
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new IForgeRegistry<>();
+    public static final IForgeRegistry<Feature<?>> FEATURES = new IForgeRegistry<>();
     /** Vanilla's registry of creative tabs (Registries.f_279569_), which Forge fills like its own. */
     public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new IForgeRegistry<>();
 
-    public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, ENCHANTMENTS, RECIPE_TYPES, RECIPE_SERIALIZERS, BLOCK_ENTITY_TYPES, MENU_TYPES, CREATIVE_MODE_TABS);
+    public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, ENCHANTMENTS, RECIPE_TYPES, RECIPE_SERIALIZERS, BLOCK_ENTITY_TYPES,
+            MENU_TYPES, ENTITY_TYPES, SOUND_EVENTS, FEATURES, CREATIVE_MODE_TABS);
 }

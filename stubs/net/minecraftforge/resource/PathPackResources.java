@@ -1,4 +1,4 @@
-// Stand-in for Forge: a pack whose files are in a folder.
+// Stand-in for Forge: a pack whose files lie under a folder.
 package net.minecraftforge.resource;
 
 import java.nio.file.Path;
@@ -6,9 +6,11 @@ import java.nio.file.Path;
 import net.minecraft.server.packs.PackResources;
 
 public class PathPackResources implements PackResources {
+    private final String packId;
     private final Path source;
 
     public PathPackResources(String packId, boolean isBuiltin, Path source) {
+        this.packId = packId;
         this.source = source;
     }
 

@@ -4,5 +4,6 @@ package net.minecraft.server.packs;
 import java.nio.file.Path;
 
 public interface PackResources {
+    /** The folder that holds the pack's pack.mcmeta and data. */
     Path root();
 }

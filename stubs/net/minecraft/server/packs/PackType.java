@@ -1,7 +1,6 @@
-// Stand-in for Minecraft: what a pack holds: client resources or server data.
+// Stand-in for Minecraft: the kinds of packs.
 package net.minecraft.server.packs;
 
 public enum PackType {
-    CLIENT_RESOURCES,
-    SERVER_DATA
+    CLIENT_RESOURCES, SERVER_DATA
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an item, a count, a damage value and enchantments.
+// Stand-in for Minecraft: an item, a count, a damage value, enchantments and a tag of data.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -11,10 +11,17 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import com.google.common.collect.Multimap;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -33,12 +40,41 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** Saves the item's id, the count and the tag. */
+    public CompoundTag m_41739_(CompoundTag tag) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        tag.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        tag.m_128405_("Count", m_41613_());
+        if (this.tag != null) {
+            tag.m_128365_("tag", this.tag.m_6426_());
+        }
+        return tag;
+    }
+
+    public static ItemStack m_41712_(CompoundTag tag) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id")));
+        ItemStack stack = item == null ? f_41583_ : new ItemStack(item, tag.m_128451_("Count"));
+        if (item != null && tag.m_128441_("tag")) {
+            stack.tag = tag.m_128469_("tag").m_6426_();
+        }
+        return stack;
+    }
+
     public Item m_41720_() {
         return m_41619_() ? Items.f_41852_ : item;
     }
 
     public boolean m_150930_(Item item) {
         return m_41720_() == item;
+    }
+
+    /** Whether the item is in the tag, as the loaded data binds it. */
+    public boolean m_204117_(TagKey<Item> tag) {
+        return ForgeRegistries.ITEMS.isIn(tag, m_41720_());
+    }
+
+    public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+        return m_41720_().m_7167_(slot);
     }
 
     public int m_41779_() {

@@ -1,4 +1,4 @@
-// Stand-in for Forge: a server player that no one plays, for machines acting as a player.
+// Stand-in for Forge: a player on the server that no one plays.
 package net.minecraftforge.common.util;
 
 import com.mojang.authlib.GameProfile;

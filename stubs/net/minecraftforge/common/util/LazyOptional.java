@@ -3,6 +3,7 @@ package net.minecraftforge.common.util;
 
 import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
@@ -50,6 +51,14 @@ public class LazyOptional<T> {
 
     public void invalidate() {
         valid = false;
+    }
+
+    /** The function's value of the value, made on first use; none when there is no value. */
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
+        return LazyOptional.of(() -> {
+            T present = get();
+            return present == null ? null : mapper.apply(present);
+        });
     }
 
     public T orElse(T other) {

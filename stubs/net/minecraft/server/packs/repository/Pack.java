@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a pack offered to the repository; it needs a pack.mcmeta at its root.
+// Stand-in for Minecraft: a pack in the pack list; it is only made when its resources hold a pack.mcmeta.
 package net.minecraft.server.packs.repository;
 
 import java.nio.file.Files;
@@ -9,41 +9,32 @@ import net.minecraft.server.packs.PackType;
 
 public class Pack {
     private final String id;
-    private final boolean required;
-    private final PackResources resources;
+    private final ResourcesSupplier resources;
 
-    private Pack(String id, boolean required, PackResources resources) {
+    private Pack(String id, ResourcesSupplier resources) {
         this.id = id;
-        this.required = required;
         this.resources = resources;
     }
 
-    /** The pack, or null when its resources hold no pack.mcmeta. */
-    public static Pack m_245429_(String id, Component title, boolean required, ResourcesSupplier resources, PackType type,
-            Position position, PackSource source) {
-        PackResources opened = resources.open(id);
-        return Files.isRegularFile(opened.root().resolve("pack.mcmeta")) ? new Pack(id, required, opened) : null;
+    public static Pack m_245429_(String id, Component title, boolean required, ResourcesSupplier resources, PackType type, Position position, PackSource source) {
+        PackResources opened = resources.m_247679_(id);
+        return opened.root() != null && Files.isRegularFile(opened.root().resolve("pack.mcmeta")) ? new Pack(id, resources) : null;
     }
 
     public String m_10446_() {
         return id;
     }
 
-    public boolean m_10449_() {
-        return required;
-    }
-
-    public PackResources resources() {
-        return resources;
+    public PackResources m_10445_() {
+        return resources.m_247679_(id);
     }
 
     @FunctionalInterface
     public interface ResourcesSupplier {
-        PackResources open(String id);
+        PackResources m_247679_(String id);
     }
 
     public enum Position {
-        TOP,
-        BOTTOM
+        TOP, BOTTOM
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the packs the server knows; the required ones are selected.
+// Stand-in for Minecraft: the server's packs; every pack the mods offer is selected.
 package net.minecraft.server.packs.repository;
 
 import java.util.ArrayList;
@@ -9,13 +9,7 @@ public class PackRepository {
     private final List<Pack> selected = new ArrayList<>();
 
     public void add(Pack pack) {
-        if (pack.m_10449_()) {
-            selected.add(pack);
-        }
-    }
-
-    public List<Pack> selected() {
-        return selected;
+        selected.add(pack);
     }
 
     public Collection<String> m_10523_() {

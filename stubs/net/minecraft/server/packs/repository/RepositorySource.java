@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: something that offers packs to the pack repository.
+// Stand-in for Minecraft: something that offers packs to the pack list.
 package net.minecraft.server.packs.repository;
 
 import java.util.function.Consumer;

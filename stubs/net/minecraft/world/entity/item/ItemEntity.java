@@ -7,6 +7,8 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private final ItemStack item;
+    private int pickupDelay = 10;
+    private boolean extendedLifetime;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(level);
@@ -14,7 +16,19 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
+    public void m_32064_() {
+        extendedLifetime = true;
+    }
+
+    public void m_32061_() {
+        pickupDelay = 0;
+    }
+
     public ItemStack m_32055_() {
         return item;
+    }
+
+    public void m_32060_() {
+        pickupDelay = 10;
     }
 }

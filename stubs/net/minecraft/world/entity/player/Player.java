@@ -10,8 +10,10 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -25,11 +27,13 @@ public class Player extends LivingEntity {
     private boolean shiftKeyDown;
     /** The messages sent to the player, to the chat and the action bar alike. */
     public final List<Component> messages = new ArrayList<>();
+    /** The menu of the player's own inventory, always there. */
+    public final InventoryMenu f_36095_ = new InventoryMenu();
     /** The open menu; null while none is open. */
     public AbstractContainerMenu f_36096_;
 
     public Player(Level level, GameProfile profile) {
-        super(level);
+        super(EntityType.f_20532_, level);
         this.uuid = profile.getId();
     }
 

@@ -23,6 +23,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -80,8 +81,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** The drops from the block's loot table (blocks/ID); without one, the block's own item. */
     public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity entity) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
-        LootTable table = id == null ? null : level.m_7654_().lootTable(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
-        return table == null ? List.of(new ItemStack(state.m_60734_())) : table.drops(level, entity);
+        LootTable table = id == null ? LootTable.f_79105_ : level.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+        return table == LootTable.f_79105_ ? List.of(new ItemStack(state.m_60734_()))
+                : table.m_287195_(new LootParams.Builder(level).withBlockEntity(entity).m_287235_(null));
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {

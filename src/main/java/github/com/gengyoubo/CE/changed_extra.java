@@ -7,7 +7,10 @@ import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.LP.world.Menu.CEMenus;
 import github.com.gengyoubo.CE.commands.CheckSpecialFormCommand;
+import github.com.gengyoubo.CE.compat.Issue38Checks;
+import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
+import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
@@ -16,6 +19,7 @@ import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
 import github.com.gengyoubo.CE.init.CETabs;
 import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
+import github.com.gengyoubo.CE.worldgen.CEFeatures;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -48,12 +52,23 @@ public class changed_extra {
         CEMenus.REGISTRY.register(bus);
         CELPRecipes.TYPES.register(bus);
         CELPRecipes.SERIALIZERS.register(bus);
+        CEFeatures.REGISTRY.register(bus);
         CENetwork.register();
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
         }
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("curios")) {
+            CuriosAccessoryCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("twilightforest") && ModList.get().isLoaded("changed_addon")) {
+            TwilightFinalBossCompat.initialize(bus);
+        }
+        if (Boolean.getBoolean("changed_extra.verifyIssue38")) {
+            MinecraftForge.EVENT_BUS.addListener(Issue38Checks::started);
+            MinecraftForge.EVENT_BUS.addListener(Issue38Checks::tick);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

@@ -4,13 +4,17 @@ package net.minecraft.world.level.block.state;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.tags.BlockTags;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockState {
     private final Block block;
@@ -31,8 +35,22 @@ public class BlockState {
         return this.block == block;
     }
 
+    public boolean m_60795_() {
+        return block == Blocks.f_50016_;
+    }
+
+    /** Air, fluids and fire give way to a block placed there. */
+    public boolean m_247087_() {
+        return m_60795_() || block instanceof LiquidBlock || block == Blocks.f_50083_;
+    }
+
+    /** Every block that is not replaceable is a full cube, sturdy on each face. */
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+        return !m_247087_();
+    }
+
     public boolean m_204336_(TagKey<Block> tag) {
-        return BlockTags.BOUND.getOrDefault(tag, java.util.Set.of()).contains(block);
+        return ForgeRegistries.BLOCKS.isIn(tag, block);
     }
 
     @SuppressWarnings("unchecked")

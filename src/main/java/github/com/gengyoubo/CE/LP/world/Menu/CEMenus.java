@@ -20,4 +20,10 @@ public class CEMenus {
             () -> IForgeMenuType.create(BasicAlloyFurnaceMenu::new));
     public static final RegistryObject<MenuType<ElectricFurnaceMenu>> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
             () -> IForgeMenuType.create(ElectricFurnaceMenu::new));
+    public static final RegistryObject<MenuType<PipeConfigMenu>> PIPE_CONFIG = REGISTRY.register("pipe_config",
+            () -> IForgeMenuType.create(PipeConfigMenu::new));
+    public static final RegistryObject<MenuType<DimensionSpaceTowerMenu>> DIMENSION_SPACE_TOWER = REGISTRY.register("dimension_space_tower",
+            () -> IForgeMenuType.create(DimensionSpaceTowerMenu::new));
+    public static final RegistryObject<MenuType<FluidDimensionSpaceTowerMenu>> FLUID_DIMENSION_SPACE_TOWER = REGISTRY.register(
+            "fluid_dimension_space_tower", () -> IForgeMenuType.create(FluidDimensionSpaceTowerMenu::new));
 }
