@@ -38,6 +38,7 @@ import mezz.jei.JustEnoughItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -174,7 +175,13 @@ class FissionTest {
         level().m_46597_(cellPos, AEBlocks.ENERGY_CELL.block().m_49966_());
         ((EnergyCellBlockEntity) level().m_7702_(cellPos)).injectAEPower(1000, Actionable.MODULATE);
         tick(1);
-        IGrid grid = ((FissionMeInterface) level().m_7702_(upgrade(base, 0))).getMainNode().getGrid();
+        FissionMeInterface port = (FissionMeInterface) level().m_7702_(upgrade(base, 0));
+        // The player who places it owns its node, which is saved with it.
+        ServerPlayer player = TestServer.player();
+        Block block = FissionCompat.UPGRADES.get(FissionUpgrade.ME_PORT).getBlock();
+        block.m_6402_(level(), port.m_58899_(), block.m_49966_(), player, new ItemStack(block));
+        assertEquals(player.m_20148_().toString(), port.m_187480_().m_128469_("FissionMeNode").m_128461_("owner"));
+        IGrid grid = port.getMainNode().getGrid();
         StorageCell cell = StorageCells.getCellInventory(AEItems.FLUID_CELL_64K.stack(), null);
         cell.insert(AEFluidKey.of(Fluids.f_76193_), 20_000_000, Actionable.MODULATE, null);
         cell.insert(AEFluidKey.of(Fluids.f_76195_), 1000, Actionable.MODULATE, null);
@@ -301,7 +308,7 @@ class FissionTest {
         FissionCompat.UPGRADES.values().forEach(block -> upgrades.add(block.m_5456_()));
         assertEquals(6, upgrades.size());
         assertTrue(TestServer.SERVER.m_129891_().m_10523_().containsAll(List.of("changed_extra:fission_upgrades", "changed_extra:fission_me")));
-        assertTrue(TestServer.SERVER.m_129894_().m_44043_(new net.minecraft.resources.ResourceLocation("changed_extra:fission/fission_me_interface")).isPresent());
+        assertTrue(TestServer.SERVER.m_129894_().m_44043_(new ResourceLocation("changed_extra:fission/fission_me_interface")).isPresent());
         List<Item> tab = CETabs.EXTRA.get().displayItems().stream().map(ItemStack::m_41720_).toList();
         assertTrue(tab.containsAll(upgrades) && tab.contains(FissionCompat.HEAT_EXCHANGE_CORE.get()));
         assertEquals(upgrades, JustEnoughItems.CATALYSTS.get(GeneratorsJEIRecipeType.FISSION).stream().map(ItemStack::m_41720_).toList());
