@@ -1,9 +1,10 @@
-// Stand-in for Mekanism: the config values the code reads and sets.
+// Stand-in for Mekanism: its configs; here the world generation config and the general values the code reads and sets.
 package mekanism.common.config;
 
 import mekanism.api.math.FloatingLong;
 
 public class MekanismConfig {
+    public static final WorldConfig world = new WorldConfig();
     public static final General general = new General();
 
     public static class General {

@@ -25,6 +25,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
@@ -56,6 +58,12 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Component.m_237115_("block." + id.m_135827_() + "." + id.m_135815_());
     }
 
+    /** The id of its loot table: NAMESPACE:blocks/PATH of its own id. */
+    public ResourceLocation m_60589_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
+    }
+
     @Override
     public Item m_5456_() {
         return Item.f_41373_.getOrDefault(this, Items.f_41852_);
@@ -83,7 +91,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
         LootTable table = id == null ? LootTable.f_79105_ : level.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
         return table == LootTable.f_79105_ ? List.of(new ItemStack(state.m_60734_()))
-                : table.m_287195_(new LootParams.Builder(level).withBlockEntity(entity).m_287235_(null));
+                : table.m_287195_(new LootParams.Builder(level).m_287286_(LootContextParams.f_81462_, entity).m_287235_(LootContextParamSets.f_81421_));
     }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {

@@ -10,9 +10,11 @@ import com.google.gson.JsonObject;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class LootTable {
@@ -70,12 +72,21 @@ public class LootTable {
     }
 
     public List<ItemStack> m_287195_(LootParams params) {
+        return roll(params.m_287258_().f_46441_, params);
+    }
+
+    /** A roll whose choices follow from the seed. */
+    public List<ItemStack> m_287214_(LootParams params, long seed) {
+        return roll(RandomSource.m_216335_(seed), params);
+    }
+
+    private List<ItemStack> roll(RandomSource random, LootParams params) {
         List<ItemStack> items = new ArrayList<>();
         for (Pool pool : pools) {
             for (int i = 0; i < pool.rolls() && !pool.entries().isEmpty(); i++) {
-                Entry entry = pool.entries().get(params.m_287258_().f_46441_.m_188503_(pool.entries().size()));
+                Entry entry = pool.entries().get(random.m_188503_(pool.entries().size()));
                 ItemStack stack = new ItemStack(entry.item(), entry.count());
-                entry.copies().forEach(copy -> copyNbt(copy, params.blockEntity(), stack));
+                entry.copies().forEach(copy -> copyNbt(copy, params.parameter(LootContextParams.f_81462_), stack));
                 items.add(stack);
             }
         }

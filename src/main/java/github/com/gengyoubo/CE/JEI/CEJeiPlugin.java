@@ -2,6 +2,7 @@ package github.com.gengyoubo.CE.JEI;
 
 import github.com.gengyoubo.CE.LP.init.CELPBlock;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
+import github.com.gengyoubo.CE.compat.jer.JerWorldGenCompat;
 import github.com.gengyoubo.CE.compat.mekanism.fission.jei.FissionJei;
 
 import mezz.jei.api.IModPlugin;
@@ -9,6 +10,7 @@ import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
@@ -17,7 +19,7 @@ import net.minecraftforge.fml.ModList;
 
 /**
  * The mod's JEI plugin: its categories, with the recipes the client received and the blocks that
- * make them, and the fission upgrades when Mekanism Generators is loaded.
+ * make them; with JER, the ore charts the server sent; with Mekanism Generators, the fission upgrades.
  */
 @JeiPlugin
 public class CEJeiPlugin implements IModPlugin {
@@ -37,6 +39,9 @@ public class CEJeiPlugin implements IModPlugin {
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionJei.registerRecipes(registration);
         }
+        if (ModList.get().isLoaded("jeresources")) {
+            JerWorldGenCompat.register(registration);
+        }
     }
 
     @Override
@@ -44,6 +49,13 @@ public class CEJeiPlugin implements IModPlugin {
         registration.addRecipeCatalyst(new ItemStack(CELPBlock.BASIC_ALLOY_FURNACE.get()), AlloyFurnaceCategory.TYPE);
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionJei.registerCatalysts(registration);
+        }
+    }
+
+    @Override
+    public void onRuntimeAvailable(IJeiRuntime runtime) {
+        if (ModList.get().isLoaded("jeresources")) {
+            JerWorldGenCompat.runtimeAvailable(runtime);
         }
     }
 }
