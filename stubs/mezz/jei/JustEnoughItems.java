@@ -1,6 +1,6 @@
-// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins, keeps what they register and
-// gives them the runtime, through which recipes are added and hidden; showing a category lays out and draws each of its
-// shown recipes (nothing is rendered).
+// Stand-in for JEI: on the client, once the recipes arrive, runs the @JeiPlugin plugins, keeps what they register (info
+// pages too) and gives them the runtime, through which recipes are added and hidden; showing a category lays out and
+// draws each of its shown recipes (nothing is rendered).
 package mezz.jei;
 
 import java.util.ArrayList;
@@ -27,6 +27,8 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
@@ -39,6 +41,7 @@ public class JustEnoughItems {
     public static final Map<RecipeType<?>, IRecipeCategory<?>> CATEGORIES = new LinkedHashMap<>();
     public static final Map<RecipeType<?>, List<Object>> RECIPES = new LinkedHashMap<>();
     public static final Map<RecipeType<?>, List<ItemStack>> CATALYSTS = new LinkedHashMap<>();
+    public static final Map<Item, List<Component>> INFO = new LinkedHashMap<>();
     private static final Map<RecipeType<?>, List<Object>> HIDDEN = new LinkedHashMap<>();
     public static final IJeiRuntime RUNTIME = () -> new IRecipeManager() {
         @Override
@@ -95,6 +98,7 @@ public class JustEnoughItems {
         CATEGORIES.clear();
         RECIPES.clear();
         CATALYSTS.clear();
+        INFO.clear();
         HIDDEN.clear();
         List<IModPlugin> plugins = new ArrayList<>();
         for (String name : ModList.get().getAnnotatedClasses(JeiPlugin.class)) {
@@ -122,6 +126,11 @@ public class JustEnoughItems {
             @Override
             public <T> void addRecipes(RecipeType<T> type, List<T> added) {
                 RECIPES.computeIfAbsent(type, key -> new ArrayList<>()).addAll(added);
+            }
+
+            @Override
+            public void addItemStackInfo(ItemStack stack, Component... descriptions) {
+                INFO.computeIfAbsent(stack.m_41720_(), key -> new ArrayList<>()).addAll(List.of(descriptions));
             }
         };
         IRecipeCatalystRegistration catalysts = (catalyst, types) -> {

@@ -42,9 +42,12 @@ public class Main {
         List<Path> packs = new ArrayList<>(ModList.get().getRoots());
         AddPackFindersEvent finders = new AddPackFindersEvent(PackType.SERVER_DATA);
         ModLoader.postModBus(finders);
-        finders.packs().forEach(pack -> packs.add(pack.m_10445_().root()));
-        packs.addAll(dataPacks);
         MinecraftServer server = new MinecraftServer();
+        finders.packs().forEach(pack -> {
+            server.m_129891_().add(pack);
+            packs.add(pack.m_10445_().root());
+        });
+        packs.addAll(dataPacks);
         server.start(packs);
         return server;
     }

@@ -29,6 +29,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
@@ -38,6 +39,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
@@ -46,6 +48,7 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.OnDatapackSyncEvent;
@@ -64,6 +67,7 @@ public class MinecraftServer {
     private final LootDataManager lootData = new LootDataManager();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final PackRepository packRepository = new PackRepository();
     private Difficulty difficulty = Difficulty.NORMAL;
     private final PlayerList playerList = new PlayerList();
     private final RecipeManager recipeManager = new RecipeManager();
@@ -117,6 +121,14 @@ public class MinecraftServer {
         running = false;
     }
 
+    public PackRepository m_129891_() {
+        return packRepository;
+    }
+
+    public int m_7416_() {
+        return playerList.m_11314_().size();
+    }
+
     public PlayerList m_6846_() {
         return playerList;
     }
@@ -166,20 +178,23 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
     }
 
-    /** Loads the data of the packs, at start and on /reload: recipes, loot tables, advancements, item tags, then the reload listeners the mods add. */
+    /** Loads the data of the packs, at start and on /reload: recipes, loot tables, advancements, item and block tags, then the reload listeners the mods add. */
     private void reload() {
         recipeManager.apply(readJson(packRoots, "recipes"));
         lootData.apply(readJson(packRoots, "loot_tables"));
         advancements.apply(readJson(packRoots, "advancements"));
         Map<TagKey<Item>, Set<Item>> itemTags = new HashMap<>();
-        readJson(packRoots, "tags").forEach((id, json) -> {
+        Map<TagKey<Block>, Set<Block>> blockTags = new HashMap<>();
+        // The packs' files of one tag add up.
+        packRoots.forEach(root -> readJson(List.of(root), "tags").forEach((id, json) -> {
             if (id.m_135815_().startsWith("items/")) {
-                Set<Item> items = itemTags.computeIfAbsent(new TagKey<>(new ResourceLocation(id.m_135827_(), id.m_135815_().substring(6))), tag -> new HashSet<>());
-                json.getAsJsonArray("values").forEach(value -> items.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(value.getAsString()))));
-                items.remove(null);
+                addTag(itemTags, ForgeRegistries.ITEMS, id, json);
+            } else if (id.m_135815_().startsWith("blocks/")) {
+                addTag(blockTags, ForgeRegistries.BLOCKS, id, json);
             }
-        });
+        }));
         ForgeRegistries.ITEMS.bindTags(itemTags);
+        ForgeRegistries.BLOCKS.bindTags(blockTags);
         AddReloadListenerEvent event = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(event);
         ResourceManager resources = folder -> readJson(packRoots, folder);
@@ -188,6 +203,14 @@ public class MinecraftServer {
                 simple.m_6213_(resources);
             }
         }
+    }
+
+    /** Adds the values of a tag file (data/NAMESPACE/tags/KIND/PATH) to the tag NAMESPACE:PATH. */
+    private static <T> void addTag(Map<TagKey<T>, Set<T>> tags, IForgeRegistry<T> registry, ResourceLocation file, JsonObject json) {
+        String path = file.m_135815_();
+        Set<T> values = tags.computeIfAbsent(new TagKey<>(new ResourceLocation(file.m_135827_(), path.substring(path.indexOf('/') + 1))), tag -> new HashSet<>());
+        json.getAsJsonArray("values").forEach(value -> values.add(registry.getValue(new ResourceLocation(value.getAsString()))));
+        values.remove(null);
     }
 
     /** Reads the placed features and biomes of the data, and gives each dimension whose generator names a fixed biome that biome. */

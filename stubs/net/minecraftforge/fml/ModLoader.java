@@ -20,7 +20,9 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -29,6 +31,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.AnnotationVisitor;
@@ -58,6 +61,7 @@ public class ModLoader {
             return;
         }
         side = dist;
+        FMLEnvironment.dist = dist;
         Bootstrap.m_135870_();
         Map<String, String> mods = new LinkedHashMap<>();
         List<Subscriber> subscribers = new ArrayList<>();
@@ -111,8 +115,12 @@ public class ModLoader {
         if (dist == Dist.CLIENT) {
             postModBus(new FMLClientSetupEvent());
             postModBus(new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors()));
+            postModBus(new EntityRenderersEvent.RegisterRenderers());
         }
         postModBus(new FMLLoadCompleteEvent());
+        if (dist == Dist.CLIENT) {
+            CreativeModeTab.buildAll();
+        }
     }
 
     /** Posts an event on every mod's event bus, as FML does for the loading events. */

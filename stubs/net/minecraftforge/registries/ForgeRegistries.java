@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
@@ -25,7 +26,9 @@ public class ForgeRegistries {
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new IForgeRegistry<>();
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new IForgeRegistry<>();
     public static final IForgeRegistry<Feature<?>> FEATURES = new IForgeRegistry<>();
+    /** Vanilla's registry of creative tabs (Registries.f_279569_), which Forge fills like its own. */
+    public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new IForgeRegistry<>();
 
     public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, ENCHANTMENTS, RECIPE_TYPES, RECIPE_SERIALIZERS, BLOCK_ENTITY_TYPES,
-            MENU_TYPES, ENTITY_TYPES, SOUND_EVENTS, FEATURES);
+            MENU_TYPES, ENTITY_TYPES, SOUND_EVENTS, FEATURES, CREATIVE_MODE_TABS);
 }

@@ -1,10 +1,12 @@
 // Stand-in for Minecraft: the item of a block; using it on a block places its block beside the clicked face.
 package net.minecraft.world.item;
 
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
@@ -51,5 +53,16 @@ public class BlockItem extends Item {
         }
         place.m_43722_().m_41774_(1);
         return InteractionResult.m_19078_(level.f_46443_);
+    }
+
+    /** The key of the block's name. */
+    @Override
+    public String m_5524_() {
+        return block.m_7705_();
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {
+        block.m_5871_(stack, level, lines, flag);
     }
 }

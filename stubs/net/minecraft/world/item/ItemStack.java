@@ -15,13 +15,14 @@ import net.minecraft.util.RandomSource;
 import com.google.common.collect.Multimap;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -29,8 +30,8 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private int damage;
-    final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
     private CompoundTag tag;
+    final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -41,17 +42,24 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** Saves the item's id and the count. */
+    /** Saves the item's id, the count and the tag. */
     public CompoundTag m_41739_(CompoundTag tag) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
         tag.m_128359_("id", id == null ? "minecraft:air" : id.toString());
         tag.m_128405_("Count", m_41613_());
+        if (this.tag != null) {
+            tag.m_128365_("tag", this.tag.m_6426_());
+        }
         return tag;
     }
 
     public static ItemStack m_41712_(CompoundTag tag) {
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id")));
-        return item == null ? f_41583_ : new ItemStack(item, tag.m_128451_("Count"));
+        ItemStack stack = item == null ? f_41583_ : new ItemStack(item, tag.m_128451_("Count"));
+        if (item != null && tag.m_128441_("tag")) {
+            stack.tag = tag.m_128469_("tag").m_6426_();
+        }
+        return stack;
     }
 
     public Item m_41720_() {
@@ -150,6 +158,25 @@ public final class ItemStack {
         }
     }
 
+    public CompoundTag m_41783_() {
+        return tag;
+    }
+
+    public CompoundTag m_41784_() {
+        if (tag == null) {
+            tag = new CompoundTag();
+        }
+        return tag;
+    }
+
+    /** The tooltip: the item's name, then the lines the item adds. */
+    public List<Component> m_41651_(Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(m_41720_().m_41466_());
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        return lines;
+    }
+
     public void m_41663_(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
     }
@@ -168,14 +195,6 @@ public final class ItemStack {
             tag = new CompoundTag();
         }
         tag.m_128365_(key, element);
-    }
-
-    /** The tooltip: the item's name, then the lines the item adds. */
-    public List<Component> m_41651_(Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(Component.m_237115_(m_41720_().m_5524_()));
-        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        return lines;
     }
 
     public int getEnchantmentLevel(Enchantment enchantment) {

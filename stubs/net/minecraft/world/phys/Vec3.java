@@ -15,6 +15,10 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
+    public static Vec3 m_82512_(BlockPos pos) {
+        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
+    }
+
     public static Vec3 m_82539_(BlockPos pos) {
         return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
     }

@@ -1,6 +1,7 @@
-// Stand-in for Forge: a capability value made on first use, or none.
+// Stand-in for Forge: a capability value made on first use, or none; once invalidated it holds none.
 package net.minecraftforge.common.util;
 
+import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -9,6 +10,7 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final Supplier<T> supplier;
     private T value;
+    private boolean valid = true;
 
     private LazyOptional(Supplier<T> supplier) {
         this.supplier = supplier;
@@ -23,6 +25,9 @@ public class LazyOptional<T> {
     }
 
     private T get() {
+        if (!valid) {
+            return null;
+        }
         if (value == null && supplier != null) {
             value = supplier.get();
         }
@@ -38,6 +43,14 @@ public class LazyOptional<T> {
 
     public boolean isPresent() {
         return get() != null;
+    }
+
+    public Optional<T> resolve() {
+        return Optional.ofNullable(get());
+    }
+
+    public void invalidate() {
+        valid = false;
     }
 
     /** The function's value of the value, made on first use; none when there is no value. */

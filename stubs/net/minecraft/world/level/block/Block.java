@@ -11,14 +11,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemLike;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -33,14 +35,16 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    protected final StateDefinition<Block, BlockState> f_49792_;
     private BlockState defaultState;
 
     /** The block's states have the properties its m_7926_ adds; the first state is the default until it registers one. */
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>();
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         m_7926_(builder);
-        defaultState = new BlockState(this, builder.properties());
+        f_49792_ = builder.create();
+        defaultState = f_49792_.m_61090_();
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -92,8 +96,13 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** The translated name, from the block's registry id. */
     public MutableComponent m_49954_() {
+        return Component.m_237115_(m_7705_());
+    }
+
+    /** The key of its name: block.NAMESPACE.PATH of its registry id. */
+    public String m_7705_() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-        return Component.m_237115_("block." + id.m_135827_() + "." + id.m_135815_());
+        return "block." + id.m_135827_() + "." + id.m_135815_();
     }
 
     /** The id of its loot table: NAMESPACE:blocks/PATH of its own id. */
@@ -122,6 +131,12 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (level instanceof ServerLevel server) {
             m_49869_(state, server, pos, entity).forEach(stack -> m_49840_(server, pos, stack));
         }
+    }
+
+    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    public void m_5871_(ItemStack stack, BlockGetter level, List<Component> lines, TooltipFlag flag) {
     }
 
     public void m_49805_(ServerLevel level, BlockPos pos, int amount) {

@@ -11,6 +11,7 @@ import github.com.gengyoubo.CE.compat.Issue38Checks;
 import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
+import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -18,6 +19,7 @@ import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
 import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
+import github.com.gengyoubo.CE.init.CETabs;
 import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
 import github.com.gengyoubo.CE.worldgen.CEFeatures;
 
@@ -46,6 +48,7 @@ public class changed_extra {
 
         CEEnchantment.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
+        CETabs.REGISTRY.register(bus);
         CELPBlock.REGISTRY.register(bus);
         CELPItem.REGISTRY.register(bus);
         CELPBlockEntity.REGISTRY.register(bus);
@@ -57,6 +60,9 @@ public class changed_extra {
         bus.addListener(changed_extra::setup);
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
+        }
+        if (ModList.get().isLoaded("mekanismgenerators")) {
+            FissionCompat.initialize(bus);
         }
         if (ModList.get().isLoaded("curios")) {
             CuriosAccessoryCompat.initialize(bus);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft: the values loot is rolled with, and the dynamic drops a block adds by name.
+// Stand-in for Minecraft: the values loot is rolled with (the stand-in's tables read the block entity), and the dynamic
+// drops a block adds by name.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
@@ -13,15 +14,23 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootParams {
     private final ServerLevel level;
+    private final Map<LootContextParam<?>, Object> params;
     private final Map<ResourceLocation, DynamicDrop> dynamicDrops;
 
-    LootParams(ServerLevel level, Map<ResourceLocation, DynamicDrop> dynamicDrops) {
+    LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params, Map<ResourceLocation, DynamicDrop> dynamicDrops) {
         this.level = level;
+        this.params = params;
         this.dynamicDrops = dynamicDrops;
     }
 
     public ServerLevel m_287258_() {
         return level;
+    }
+
+    /** The value given for the parameter, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T parameter(LootContextParam<T> param) {
+        return (T) params.get(param);
     }
 
     /** Gives the drops of the named dynamic entry, if the block added one. */
@@ -75,7 +84,7 @@ public class LootParams {
         }
 
         public LootParams m_287235_(LootContextParamSet set) {
-            return new LootParams(level, dynamicDrops);
+            return new LootParams(level, params, dynamicDrops);
         }
     }
 }

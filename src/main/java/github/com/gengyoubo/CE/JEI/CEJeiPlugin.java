@@ -3,6 +3,7 @@ package github.com.gengyoubo.CE.JEI;
 import github.com.gengyoubo.CE.LP.init.CELPBlock;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.compat.jer.JerWorldGenCompat;
+import github.com.gengyoubo.CE.compat.mekanism.fission.jei.FissionJei;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -18,7 +19,7 @@ import net.minecraftforge.fml.ModList;
 
 /**
  * The mod's JEI plugin: its categories, with the recipes the client received and the blocks that
- * make them; with JER, the ore charts the server sent.
+ * make them; with JER, the ore charts the server sent; with Mekanism Generators, the fission upgrades.
  */
 @JeiPlugin
 public class CEJeiPlugin implements IModPlugin {
@@ -35,6 +36,9 @@ public class CEJeiPlugin implements IModPlugin {
     @Override
     public void registerRecipes(IRecipeRegistration registration) {
         registration.addRecipes(AlloyFurnaceCategory.TYPE, Minecraft.m_91087_().f_91073_.m_7465_().m_44013_(CELPRecipes.ALLOY_FURNACE_TYPE));
+        if (ModList.get().isLoaded("mekanismgenerators")) {
+            FissionJei.registerRecipes(registration);
+        }
         if (ModList.get().isLoaded("jeresources")) {
             JerWorldGenCompat.register(registration);
         }
@@ -43,6 +47,9 @@ public class CEJeiPlugin implements IModPlugin {
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
         registration.addRecipeCatalyst(new ItemStack(CELPBlock.BASIC_ALLOY_FURNACE.get()), AlloyFurnaceCategory.TYPE);
+        if (ModList.get().isLoaded("mekanismgenerators")) {
+            FissionJei.registerCatalysts(registration);
+        }
     }
 
     @Override
