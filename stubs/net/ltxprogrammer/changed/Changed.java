@@ -8,6 +8,7 @@ import java.util.Set;
 import net.ltxprogrammer.changed.data.AccessorySlotType;
 import net.ltxprogrammer.changed.entity.AccessoryEntities;
 import net.ltxprogrammer.changed.init.ChangedEntities;
+import net.ltxprogrammer.changed.init.ChangedItems;
 import net.ltxprogrammer.changed.init.ChangedLatexTypes;
 import net.ltxprogrammer.changed.init.ChangedRegistry;
 import net.ltxprogrammer.changed.item.ClothingItem;
@@ -40,6 +41,7 @@ public class Changed {
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "dark_latex"), ChangedLatexTypes.DARK_LATEX.get());
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "white_latex"), ChangedLatexTypes.WHITE_LATEX.get());
         ChangedEntities.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ChangedItems.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
     }
 
     private static AccessorySlotType slotType(String name, EquipmentSlot equivalentSlot) {

@@ -66,6 +66,10 @@ public class BlockPos {
         return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
     }
 
+    public BlockPos m_6630_(int distance) {
+        return m_7918_(0, distance, 0);
+    }
+
     public BlockPos m_7494_() {
         return m_121945_(Direction.UP);
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: registers the vanilla content the stand-ins hold.
 package net.minecraft.server;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
@@ -30,8 +29,9 @@ public class Bootstrap {
         ForgeRegistries.ENTITY_TYPES.register("cow", EntityType.f_20557_);
         ForgeRegistries.ENTITY_TYPES.register("lightning_bolt", EntityType.f_20465_);
         ForgeRegistries.BLOCKS.register("iron_block", Blocks.f_50075_);
-        BuiltInRegistries.f_257020_.register(new ResourceLocation("empty"), Fluids.f_76191_);
-        BuiltInRegistries.f_257020_.register(new ResourceLocation("water"), Fluids.f_76193_);
+        ForgeRegistries.FLUIDS.register("empty", Fluids.f_76191_);
+        ForgeRegistries.FLUIDS.register("water", Fluids.f_76193_);
+        ForgeRegistries.FLUIDS.register("lava", Fluids.f_76195_);
         ForgeRegistries.ITEMS.register("air", Items.f_41852_);
         ForgeRegistries.ITEMS.register("stone", Items.STONE);
         ForgeRegistries.ITEMS.register("diamond_ore", Items.DIAMOND_ORE);

@@ -23,6 +23,10 @@ public class RandomSource {
         return random.nextInt(bound);
     }
 
+    public boolean m_188499_() {
+        return random.nextBoolean();
+    }
+
     public float m_188501_() {
         return random.nextFloat();
     }

@@ -2,6 +2,10 @@
 package net.minecraftforge.registries;
 
 import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
@@ -14,6 +18,8 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.fluids.FluidType;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new IForgeRegistry<>();
@@ -28,7 +34,17 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Feature<?>> FEATURES = new IForgeRegistry<>();
     /** Vanilla's registry of creative tabs (Registries.f_279569_), which Forge fills like its own. */
     public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new IForgeRegistry<>();
+    private static final IForgeRegistry<FluidType> FLUID_TYPE_REGISTRY = new IForgeRegistry<>();
+    public static final Supplier<IForgeRegistry<FluidType>> FLUID_TYPES = () -> FLUID_TYPE_REGISTRY;
+    /** Fluids also get the game's numeric fluid ids. */
+    public static final IForgeRegistry<Fluid> FLUIDS = new IForgeRegistry<>() {
+        @Override
+        public void register(ResourceLocation key, Fluid value) {
+            super.register(key, value);
+            BuiltInRegistries.f_257020_.register(key, value);
+        }
+    };
 
     public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, ENCHANTMENTS, RECIPE_TYPES, RECIPE_SERIALIZERS, BLOCK_ENTITY_TYPES,
-            MENU_TYPES, ENTITY_TYPES, SOUND_EVENTS, FEATURES, CREATIVE_MODE_TABS);
+            MENU_TYPES, ENTITY_TYPES, SOUND_EVENTS, FEATURES, CREATIVE_MODE_TABS, FLUID_TYPE_REGISTRY, FLUIDS);
 }

@@ -2,6 +2,8 @@
 package net.ltxprogrammer.changed.init;
 
 import net.ltxprogrammer.changed.entity.beast.DarkLatexWolfMale;
+import net.ltxprogrammer.changed.entity.ChangedEntity;
+import net.ltxprogrammer.changed.entity.latex.LatexType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -11,4 +13,12 @@ public class ChangedEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "changed");
     public static final RegistryObject<EntityType<DarkLatexWolfMale>> DARK_LATEX_WOLF_MALE = REGISTRY.register("dark_latex_wolf_male",
             () -> new EntityType<>(DarkLatexWolfMale::new, 0.7F, 1.93F));
+    /** A creature of white latex. */
+    public static final RegistryObject<EntityType<ChangedEntity>> PURE_WHITE_LATEX_WOLF = REGISTRY.register("pure_white_latex_wolf",
+            () -> new EntityType<>((type, level) -> new ChangedEntity(type, level) {
+                @Override
+                public LatexType getLatexType() {
+                    return ChangedLatexTypes.WHITE_LATEX.get();
+                }
+            }, 0.7F, 1.93F));
 }

@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -27,6 +28,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final StructureManager structureManager = new StructureManager();
     private final Set<Long> forcedChunks = new HashSet<>();
+    private final BlockPos spawn = new BlockPos(0, 64, 0);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false, dimension);
@@ -102,6 +104,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
             }
         }
         return players;
+    }
+
+    /** The world spawn. */
+    public BlockPos m_220360_() {
+        return spawn;
     }
 
     @Override

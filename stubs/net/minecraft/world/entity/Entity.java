@@ -134,6 +134,10 @@ public class Entity {
         this.z = z;
     }
 
+    public void m_20035_(BlockPos pos, float yaw, float pitch) {
+        m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+    }
+
     public void m_7678_(double x, double y, double z, float yaw, float pitch) {
         m_6034_(x, y, z);
     }

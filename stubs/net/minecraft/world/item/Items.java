@@ -17,6 +17,9 @@ public class Items {
     public static final Item NETHERITE_INGOT = new Item(new Item.Properties());
     public static final Item GRAVEL = new Item(new Item.Properties());
     public static final Item f_42415_ = DIAMOND;
+    public static final Item f_42416_ = IRON_INGOT;
+    public static final Item f_42398_ = new Item(new Item.Properties());
+    public static final Item f_42516_ = new Item(new Item.Properties());
     public static final Item DIAMOND_PICKAXE = new PickaxeItem(Tiers.DIAMOND, 1, -2.8F, new Item.Properties());
     public static final Item f_42395_ = new PickaxeItem(Tiers.NETHERITE, 1, -2.8F, new Item.Properties());
     public static final Item f_42446_ = new BucketItem(() -> Fluids.f_76191_, new Item.Properties().m_41487_(16));

@@ -12,6 +12,7 @@ import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
+import github.com.gengyoubo.CE.compat.tinkers.smeltery.LatexSmelteryCompat;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -76,6 +77,9 @@ public class changed_extra {
         }
         if (ModList.get().isLoaded("create")) {
             LatexBurnerCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("tconstruct")) {
+            LatexSmelteryCompat.initialize(bus);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

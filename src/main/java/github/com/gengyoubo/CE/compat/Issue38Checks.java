@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 import github.com.gengyoubo.CE.changed_extra;
+import github.com.gengyoubo.CE.compat.tinkers.smeltery.Issue38SmelteryChecks;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossChecks;
 
 import net.minecraft.server.MinecraftServer;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.ModList;
 /**
  * The checks of issue 38, run in a live server when the JVM is started with
  * -Dchanged_extra.verifyIssue38=true: the Twilight final boss checks when Twilight Forest and Changed
- * Addon are loaded. Each check becomes a PASS or FAIL line of issue38-checks.txt, then the server
+ * Addon are loaded, and the latex smeltery checks when Tinkers' Construct is. Each check becomes a PASS or FAIL line of issue38-checks.txt, then the server
  * stops.
  */
 public final class Issue38Checks {
@@ -50,6 +51,8 @@ public final class Issue38Checks {
         try {
             if (twilight())
                 TwilightFinalBossChecks.run(server, check);
+            if (ModList.get().isLoaded("tconstruct"))
+                Issue38SmelteryChecks.run(server.m_129783_(), check);
         } catch (Throwable failure) {
             check.accept(false, "Checks stopped by " + failure);
             changed_extra.LOGGER.error("ISSUE38 CHECKS FAILED", failure);

@@ -1,0 +1,25 @@
+package github.com.gengyoubo.CE.compat.tinkers.smeltery;
+
+import net.minecraft.core.BlockPos;
+
+import slimeknights.tconstruct.smeltery.block.entity.controller.HeatingStructureBlockEntity;
+
+/**
+ * When molten latex may fuel a smeltery or foundry.
+ */
+public final class LatexSmelteryRules {
+    private LatexSmelteryRules() {
+    }
+
+    /** The controller's structure is formed and a dynamic core stands in it. */
+    public static boolean dynamicCoreReady(HeatingStructureBlockEntity controller) {
+        var structure = controller.getStructure();
+        if (structure != null) {
+            for (BlockPos pos : BlockPos.m_121940_(structure.minPos(), structure.maxPos())) {
+                if (controller.m_58904_().m_8055_(pos).m_60713_(LatexSmelteryCompat.DYNAMIC_CORE.get()))
+                    return true;
+            }
+        }
+        return false;
+    }
+}
