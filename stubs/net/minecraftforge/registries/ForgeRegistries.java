@@ -36,7 +36,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new IForgeRegistry<>();
     private static final IForgeRegistry<FluidType> FLUID_TYPE_REGISTRY = new IForgeRegistry<>();
     public static final Supplier<IForgeRegistry<FluidType>> FLUID_TYPES = () -> FLUID_TYPE_REGISTRY;
-    /** Fluids also get the game's numeric fluid ids. */
     public static final IForgeRegistry<Fluid> FLUIDS = new IForgeRegistry<>() {
         @Override
         public void register(ResourceLocation key, Fluid value) {

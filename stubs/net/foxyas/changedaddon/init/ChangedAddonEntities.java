@@ -12,6 +12,5 @@ public class ChangedAddonEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "changed_addon");
     public static final RegistryObject<EntityType<Experiment009BossEntity>> EXPERIMENT_009_BOSS = REGISTRY.register("experiment_009_boss",
             () -> new EntityType<>(Experiment009BossEntity::new, 0.7F, 1.93F));
-    /** Experiment 009 outside its boss fight, a plain creature here. */
     public static final RegistryObject<EntityType<Mob>> EXPERIMENT_009 = REGISTRY.register("experiment_009", () -> new EntityType<>(Mob::new, 0.7F, 1.93F));
 }

@@ -13,7 +13,6 @@ public class ChangedEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "changed");
     public static final RegistryObject<EntityType<DarkLatexWolfMale>> DARK_LATEX_WOLF_MALE = REGISTRY.register("dark_latex_wolf_male",
             () -> new EntityType<>(DarkLatexWolfMale::new, 0.7F, 1.93F));
-    /** A creature of white latex. */
     public static final RegistryObject<EntityType<ChangedEntity>> PURE_WHITE_LATEX_WOLF = REGISTRY.register("pure_white_latex_wolf",
             () -> new EntityType<>((type, level) -> new ChangedEntity(type, level) {
                 @Override

@@ -106,7 +106,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return players;
     }
 
-    /** The world spawn. */
     public BlockPos m_220360_() {
         return spawn;
     }

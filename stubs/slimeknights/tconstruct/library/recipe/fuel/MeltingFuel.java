@@ -17,7 +17,6 @@ public record MeltingFuel(ResourceLocation m_6423_, FluidStack fluid, int getDur
     public static final RecipeSerializer<MeltingFuel> SERIALIZER = new LoadableRecipeSerializer<>((id, json) -> new MeltingFuel(id,
             FluidOutput.fromJson(json.getAsJsonObject("fluid")).get(), json.get("duration").getAsInt(), json.get("temperature").getAsInt()));
 
-    /** How much of the fluid one burn takes; 0 for another fluid. */
     public int getAmount(Fluid fluid) {
         return this.fluid.getFluid() == fluid ? this.fluid.getAmount() : 0;
     }

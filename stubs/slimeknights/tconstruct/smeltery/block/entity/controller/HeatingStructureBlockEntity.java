@@ -56,7 +56,6 @@ public class HeatingStructureBlockEntity extends MantleBlockEntity {
         }
     }
 
-    /** The blocks of air that follow the position that way, up to 16. */
     private int reach(BlockPos pos, Direction direction) {
         int steps = 0;
         while (steps < 16 && f_58857_.m_8055_(pos = pos.m_121945_(direction)).m_60795_())

@@ -1,4 +1,4 @@
-// Stand-in for Tinkers' Construct: the fuel of a smeltery, drawn from the tanks of its structure.
+// Stand-in for Tinkers' Construct: the fuel a smeltery burns, from the tanks of its structure.
 package slimeknights.tconstruct.smeltery.block.entity.module;
 
 import java.util.List;
@@ -6,11 +6,8 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraftforge.fluids.capability.IFluidHandler.FluidAction;
 
 import slimeknights.mantle.block.entity.MantleBlockEntity;
-import slimeknights.tconstruct.library.recipe.fuel.MeltingFuelLookup;
-import slimeknights.tconstruct.smeltery.block.entity.component.TankBlockEntity;
 
 public class MultitankFuelModule {
     private final MantleBlockEntity parent;
@@ -23,26 +20,9 @@ public class MultitankFuelModule {
         this.tankSupplier = tankSupplier;
     }
 
-    /** The burning fuel's temperature, else the first tank's fuel's (drawn if consume); 0 for none. */
+    /** The temperature of the burning fuel, else 0 (the stand-in leaves finding a new fuel to the mod's mixin). */
     public int findFuel(boolean consume) {
-        if (fuel > 0) {
-            return temperature;
-        }
-        for (BlockPos pos : tankSupplier.get()) {
-            if (parent.m_58904_().m_7702_(pos) instanceof TankBlockEntity tank) {
-                var fluid = tank.getTank().getFluid().getFluid();
-                var found = MeltingFuelLookup.findFuel(fluid);
-                if (found != null && tank.getTank().getFluidAmount() >= found.getAmount(fluid)) {
-                    if (consume) {
-                        tank.getTank().drain(found.getAmount(fluid), FluidAction.EXECUTE);
-                        fuel = found.getDuration();
-                        temperature = found.getTemperature();
-                    }
-                    return found.getTemperature();
-                }
-            }
-        }
-        return 0;
+        return fuel > 0 ? temperature : 0;
     }
 
     public void decreaseFuel(int amount) {

@@ -5,13 +5,12 @@ import net.minecraft.core.BlockPos;
 import slimeknights.tconstruct.smeltery.block.entity.controller.HeatingStructureBlockEntity;
 
 /**
- * When molten latex may fuel a smeltery or foundry.
+ * When molten latex may fuel a smeltery or foundry: its structure is formed and a dynamic core stands in it.
  */
 public final class LatexSmelteryRules {
     private LatexSmelteryRules() {
     }
 
-    /** The controller's structure is formed and a dynamic core stands in it. */
     public static boolean dynamicCoreReady(HeatingStructureBlockEntity controller) {
         var structure = controller.getStructure();
         if (structure != null) {
