@@ -9,6 +9,7 @@ import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -27,6 +28,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -117,6 +119,20 @@ public class Minecraft {
         InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(1, InteractionHand.MAIN_HAND);
         if (!MinecraftForge.EVENT_BUS.post(event)) {
             f_91074_.m_21205_().m_41720_().m_7203_(f_91073_, f_91074_, InteractionHand.MAIN_HAND);
+        }
+    }
+
+    /** Draws the open screen, as the game renderer does: Forge's Render.Pre first; canceled, the screen is not drawn. */
+    public void render(GuiGraphics graphics, int mouseX, int mouseY) {
+        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(f_91080_))) {
+            f_91080_.m_88315_(graphics, mouseX, mouseY, 0.0F);
+        }
+    }
+
+    /** A left click on the open screen, as the mouse handler passes it on: Forge's MouseButtonPressed.Pre first. */
+    public void click(double mouseX, double mouseY) {
+        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(f_91080_))) {
+            f_91080_.m_6375_(mouseX, mouseY, 0);
         }
     }
 

@@ -15,11 +15,12 @@ import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.TransformingClassLoader;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 public class Main {
     /** Arguments: --datapack DIR, as often as wanted. Type commands on standard input; stop ends the server. */
     public static void main(String[] args) throws ReflectiveOperationException, InterruptedException {
-        if (TransformingClassLoader.relaunch(Main.class, args)) {
+        if (TransformingClassLoader.relaunch(Main.class, MixinEnvironment.Side.SERVER, args)) {
             return;
         }
         MinecraftServer server = start(Dist.DEDICATED_SERVER, dataPacks(args));

@@ -16,6 +16,10 @@ public class GuiGraphics {
         return x;
     }
 
+    public void m_280653_(Font font, Component text, int centerX, int y, int color) {
+        texts.add(text.getString());
+    }
+
     public void m_280557_(Font font, Component text, int x, int y) {
         texts.add(text.getString());
     }

@@ -8,11 +8,12 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.TransformingClassLoader;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 public class Main {
     /** Arguments as the server's; commands typed on standard input run on the integrated server, stop ends both. */
     public static void main(String[] args) throws ReflectiveOperationException, InterruptedException {
-        if (TransformingClassLoader.relaunch(Main.class, args)) {
+        if (TransformingClassLoader.relaunch(Main.class, MixinEnvironment.Side.CLIENT, args)) {
             return;
         }
         Minecraft minecraft = start(net.minecraft.server.Main.dataPacks(args));

@@ -28,6 +28,8 @@ public class TransformingClassLoader extends ClassLoader {
             "net.minecraftforge.fml.loading.HostMixinService", "net.minecraftforge.fml.loading.GlobalProperties"};
     private static final Pattern MIXIN_CONFIG = Pattern.compile("config\\s*=\\s*\"([^\"]+)\"");
     private static TransformingClassLoader instance;
+    /** The side whose client or server mixins apply; the tests, which start the client, keep CLIENT. */
+    private static MixinEnvironment.Side side = MixinEnvironment.Side.CLIENT;
 
     static {
         registerAsParallelCapable();
@@ -44,11 +46,12 @@ public class TransformingClassLoader extends ClassLoader {
         return instance;
     }
 
-    /** Runs the main class in this loader, unless it already runs there. Returns false when it did not. */
-    public static boolean relaunch(Class<?> main, String[] args) throws ReflectiveOperationException {
+    /** Runs the main class of the side in this loader, unless it already runs there. Returns false when it did not. */
+    public static boolean relaunch(Class<?> main, MixinEnvironment.Side mainSide, String[] args) throws ReflectiveOperationException {
         if (main.getClassLoader() instanceof TransformingClassLoader) {
             return false;
         }
+        side = mainSide;
         TransformingClassLoader loader = new TransformingClassLoader(main.getClassLoader());
         Thread.currentThread().setContextClassLoader(loader);
         Method start = loader.loadClass(main.getName()).getMethod("main", String[].class);
@@ -56,10 +59,11 @@ public class TransformingClassLoader extends ClassLoader {
         return true;
     }
 
-    /** Boots mixin and adds the mixin configs that the mods.toml files name, before the first class is woven. */
+    /** Boots mixin for the side and adds the mixin configs that the mods.toml files name, before the first class is woven. */
     private synchronized IMixinTransformer transformer() {
         if (transformer == null) {
             MixinBootstrap.init();
+            MixinEnvironment.getDefaultEnvironment().setSide(side);
             try {
                 for (URL toml : Collections.list(getParent().getResources("META-INF/mods.toml"))) {
                     try (InputStream in = toml.openStream()) {

@@ -1,13 +1,16 @@
-// Stand-in for Minecraft: a button; pressing it runs its action.
+// Stand-in for Minecraft: a button; pressing or clicking it runs its action.
 package net.minecraft.client.gui.components;
 
+import java.util.function.Supplier;
+
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    protected Button(Component message, OnPress onPress) {
-        super(message);
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
+        super(x, y, width, height, message);
         this.onPress = onPress;
     }
 
@@ -19,14 +22,28 @@ public class Button extends AbstractWidget {
         onPress.m_93750_(this);
     }
 
+    @Override
+    public void m_5716_(double mouseX, double mouseY) {
+        m_5691_();
+    }
+
     @FunctionalInterface
     public interface OnPress {
         void m_93750_(Button button);
     }
 
+    @FunctionalInterface
+    public interface CreateNarration {
+        MutableComponent m_253229_(Supplier<MutableComponent> narration);
+    }
+
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
+        private int x;
+        private int y;
+        private int width;
+        private int height;
 
         Builder(Component message, OnPress onPress) {
             this.message = message;
@@ -34,11 +51,15 @@ public class Button extends AbstractWidget {
         }
 
         public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
             return this;
         }
 
         public Button m_253136_() {
-            return new Button(message, onPress);
+            return new Button(x, y, width, height, message, onPress, null);
         }
     }
 }

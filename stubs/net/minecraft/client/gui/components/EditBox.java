@@ -12,7 +12,7 @@ public class EditBox extends AbstractWidget {
     private String value = "";
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(message);
+        super(x, y, width, height, message);
     }
 
     public void m_94199_(int maxLength) {

@@ -8,7 +8,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public abstract class Screen {
     protected final Component f_96539_;
@@ -22,7 +25,7 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    /** Opened on the client: sized, then its widgets made. */
+    /** Opened on the client: sized, then its widgets made; Forge then posts Init.Post. */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
@@ -30,6 +33,11 @@ public abstract class Screen {
         this.f_96544_ = height;
         widgets.clear();
         m_7856_();
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this));
+    }
+
+    public List<? extends GuiEventListener> m_6702_() {
+        return widgets;
     }
 
     protected void m_7856_() {
@@ -41,6 +49,18 @@ public abstract class Screen {
     }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        for (AbstractWidget widget : List.copyOf(widgets)) {
+            widget.m_88315_(graphics, mouseX, mouseY, partialTick);
+        }
+    }
+
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        for (AbstractWidget widget : List.copyOf(widgets)) {
+            if (widget.m_6375_(mouseX, mouseY, button)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void m_280273_(GuiGraphics graphics) {
