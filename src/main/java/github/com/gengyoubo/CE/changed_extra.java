@@ -17,6 +17,8 @@ import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
+import github.com.gengyoubo.CE.init.CEBlock;
+import github.com.gengyoubo.CE.init.CEBlockEntity;
 import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
 import github.com.gengyoubo.CE.init.CETabs;
@@ -49,6 +51,8 @@ public class changed_extra {
         CEEnchantment.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
         CETabs.REGISTRY.register(bus);
+        CEBlock.REGISTRY.register(bus);
+        CEBlockEntity.REGISTRY.register(bus);
         CELPBlock.REGISTRY.register(bus);
         CELPItem.REGISTRY.register(bus);
         CELPBlockEntity.REGISTRY.register(bus);

@@ -2,6 +2,7 @@ package github.com.gengyoubo.CE.init;
 
 import github.com.gengyoubo.CE.item.LatexSpearItem;
 
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -14,4 +15,6 @@ public class CEItem {
     public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "changed_extra");
 
     public static final RegistryObject<Item> LATEX_SPEAR = REGISTRY.register("latex_spear", () -> new LatexSpearItem(new Item.Properties()));
+    public static final RegistryObject<Item> LATEX_SKILL_RESEARCH_TABLE = REGISTRY.register("latex_skill_research_table",
+            () -> new BlockItem(CEBlock.LATEX_SKILL_RESEARCH_TABLE.get(), new Item.Properties()));
 }

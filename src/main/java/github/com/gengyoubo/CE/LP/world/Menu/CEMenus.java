@@ -1,5 +1,7 @@
 package github.com.gengyoubo.CE.LP.world.Menu;
 
+import github.com.gengyoubo.CE.skill.LatexSkillResearchMenu;
+
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -26,4 +28,6 @@ public class CEMenus {
             () -> IForgeMenuType.create(DimensionSpaceTowerMenu::new));
     public static final RegistryObject<MenuType<FluidDimensionSpaceTowerMenu>> FLUID_DIMENSION_SPACE_TOWER = REGISTRY.register(
             "fluid_dimension_space_tower", () -> IForgeMenuType.create(FluidDimensionSpaceTowerMenu::new));
+    public static final RegistryObject<MenuType<LatexSkillResearchMenu>> LATEX_SKILL_RESEARCH = REGISTRY.register("latex_skill_research",
+            () -> IForgeMenuType.create(LatexSkillResearchMenu::new));
 }
