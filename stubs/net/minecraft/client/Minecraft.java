@@ -72,11 +72,10 @@ public class Minecraft {
         receiveRecipes(server.m_129894_());
     }
 
-    /** Leaves the server: Forge tells the mods; the player leaves the server's list and level. */
+    /** Leaves the server: Forge tells the mods on both sides; the player leaves the server's list and level. */
     public void leave() {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(connection.f_8906_.f_9742_));
-        server.m_6846_().m_11314_().remove(connection);
-        connection.m_146870_();
+        server.m_6846_().m_11286_(connection);
     }
 
     /** The server sends its recipes as bytes, each through its serializer; then Forge posts the recipes update. */

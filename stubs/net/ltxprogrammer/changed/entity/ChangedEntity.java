@@ -1,12 +1,12 @@
-// Stand-in for Changed: a latex creature, of some latex type.
+// Stand-in for Changed: a latex creature (a mob), of some latex type.
 package net.ltxprogrammer.changed.entity;
 
 import net.ltxprogrammer.changed.entity.latex.LatexType;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
-public abstract class ChangedEntity extends LivingEntity {
+public abstract class ChangedEntity extends Mob {
     protected ChangedEntity(EntityType<? extends ChangedEntity> type, Level level) {
         super(type, level);
     }

@@ -80,6 +80,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return null;
     }
 
+    /** The players in this level. */
+    public List<ServerPlayer> m_6907_() {
+        List<ServerPlayer> players = new ArrayList<>();
+        m_8583_().forEach(entity -> {
+            if (entity instanceof ServerPlayer player) {
+                players.add(player);
+            }
+        });
+        return players;
+    }
+
     /** A tick: the block entities, then the entities other than players (the server ticks those). */
     public void m_8793_(BooleanSupplier hasTime) {
         m_46463_();

@@ -7,7 +7,10 @@ import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
@@ -34,6 +37,15 @@ public class ServerPlayer extends Player {
     public int nextContainerCounter() {
         containerCounter = containerCounter % 100 + 1;
         return containerCounter;
+    }
+
+    /** Moves to the other level; Forge tells the mods that it changed dimension. */
+    public Entity m_5489_(ServerLevel destination) {
+        m_9236_().removeEntity(this);
+        setLevel(destination);
+        destination.m_7967_(this);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
+        return this;
     }
 
     /** A tick; the open menu closes once it is no longer valid for the player. */

@@ -27,7 +27,7 @@ public class Entity {
     private int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     private final EntityType<?> type;
-    private final Level level;
+    private Level level;
     private final RandomSource random = RandomSource.m_216327_();
     private final SynchedEntityData entityData = new SynchedEntityData();
     private CompoundTag persistentData;
@@ -75,6 +75,10 @@ public class Entity {
 
     public Level m_9236_() {
         return level;
+    }
+
+    protected void setLevel(Level level) {
+        this.level = level;
     }
 
     public int m_19879_() {

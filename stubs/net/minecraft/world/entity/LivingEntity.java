@@ -28,6 +28,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
@@ -116,6 +117,10 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
         return m_21120_(InteractionHand.MAIN_HAND);
     }
 
+    public ItemStack m_21206_() {
+        return m_21120_(InteractionHand.OFF_HAND);
+    }
+
     @Override
     public Iterable<ItemStack> m_20158_() {
         List<ItemStack> slots = new ArrayList<>();
@@ -154,9 +159,10 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
         f_20911_ = true;
     }
 
-    /** One tick: the item in use counts down, and is let go once its duration is over. */
+    /** One tick: Forge's LivingTickEvent first; the item in use counts down, and is let go once its duration is over. */
     @Override
     public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
         super.m_8119_();
         if (m_6117_() && --useItemRemaining <= 0) {
             useItem = ItemStack.f_41583_;

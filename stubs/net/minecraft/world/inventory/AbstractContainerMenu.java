@@ -27,6 +27,10 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
 
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);

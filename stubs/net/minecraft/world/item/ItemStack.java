@@ -103,6 +103,14 @@ public final class ItemStack {
         count -= amount;
     }
 
+    public void m_41769_(int amount) {
+        count += amount;
+    }
+
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_() && java.util.Objects.equals(a.tag, b.tag);
+    }
+
     public ItemStack m_41777_() {
         if (m_41619_()) {
             return f_41583_;

@@ -246,6 +246,10 @@ public abstract class Level implements LevelAccessor {
         return pos.m_123342_() >= -64 && pos.m_123342_() < 320 && m_7232_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
+    public boolean m_46749_(BlockPos pos) {
+        return m_46805_(pos);
+    }
+
     public boolean m_46832_(BlockPos from, BlockPos to) {
         for (int x = from.m_123341_() >> 4; x <= to.m_123341_() >> 4; x++) {
             for (int z = from.m_123343_() >> 4; z <= to.m_123343_() >> 4; z++) {

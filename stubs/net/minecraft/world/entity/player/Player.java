@@ -34,10 +34,16 @@ public class Player extends LivingEntity {
     public final InventoryMenu f_36095_ = new InventoryMenu();
     /** The open menu; null while none is open. */
     public AbstractContainerMenu f_36096_;
+    private final GameProfile profile;
 
     public Player(Level level, GameProfile profile) {
         super(EntityType.f_20532_, level);
         this.uuid = profile.getId();
+        this.profile = profile;
+    }
+
+    public GameProfile m_36316_() {
+        return profile;
     }
 
     public Inventory m_150109_() {

@@ -1,4 +1,4 @@
-// Stand-in for Forge: the base of the events about a living entity.
+// Stand-in for Forge: the base of the events about a living entity, and its tick event.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -13,5 +13,12 @@ public class LivingEvent extends Event {
 
     public LivingEntity getEntity() {
         return entity;
+    }
+
+    /** Posted at the start of each tick of a living entity. */
+    public static class LivingTickEvent extends LivingEvent {
+        public LivingTickEvent(LivingEntity entity) {
+            super(entity);
+        }
     }
 }
