@@ -12,11 +12,14 @@ import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
+import github.com.gengyoubo.CE.compat.synergy.ChangedSynergyTransactionRecovery;
+import github.com.gengyoubo.CE.compat.synergy.LumenTorchRepel;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
+import github.com.gengyoubo.CE.init.CEBlock;
 import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
 import github.com.gengyoubo.CE.init.CETabs;
@@ -47,6 +50,7 @@ public class changed_extra {
         PROJECTE = ModList.get().isLoaded("projecte");
 
         CEEnchantment.REGISTRY.register(bus);
+        CEBlock.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
         CETabs.REGISTRY.register(bus);
         CELPBlock.REGISTRY.register(bus);
@@ -76,6 +80,10 @@ public class changed_extra {
         }
         if (ModList.get().isLoaded("create")) {
             LatexBurnerCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("changed_synergy")) {
+            ChangedSynergyTransactionRecovery.initialize();
+            LumenTorchRepel.initialize();
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);
