@@ -2,6 +2,8 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    byte f_178203_ = 10;
+
     /** The type id: 3 int, 8 string, 9 list, 10 compound. */
     byte m_7060_();
 

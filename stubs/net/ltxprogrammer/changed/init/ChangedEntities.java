@@ -3,6 +3,7 @@ package net.ltxprogrammer.changed.init;
 
 import net.ltxprogrammer.changed.entity.beast.DarkLatexWolfMale;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -10,5 +11,5 @@ import net.minecraftforge.registries.RegistryObject;
 public class ChangedEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "changed");
     public static final RegistryObject<EntityType<DarkLatexWolfMale>> DARK_LATEX_WOLF_MALE = REGISTRY.register("dark_latex_wolf_male",
-            () -> new EntityType<>(DarkLatexWolfMale::new, 0.7F, 1.93F));
+            () -> new EntityType<>(DarkLatexWolfMale::new, MobCategory.MONSTER, 0.7F, 1.93F));
 }

@@ -5,5 +5,6 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123810_ = new SimpleParticleType();
     public static final SimpleParticleType f_123744_ = new SimpleParticleType();
     public static final SimpleParticleType f_123745_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123777_ = new SimpleParticleType();
     public static final SimpleParticleType f_175827_ = new SimpleParticleType();
 }

@@ -48,12 +48,14 @@ public class ServerPlayer extends Player {
         return this;
     }
 
-    /** A tick; the open menu closes once it is no longer valid for the player. */
+    /** A tick; the open menu closes once it is no longer valid for the player, else it sends its changes. */
     @Override
     public void m_8119_() {
         super.m_8119_();
         if (f_36096_ != null && !f_36096_.m_6875_(this)) {
             m_6915_();
+        } else if (f_36096_ != null) {
+            f_36096_.m_38946_();
         }
     }
 

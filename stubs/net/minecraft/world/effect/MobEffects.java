@@ -2,6 +2,7 @@
 package net.minecraft.world.effect;
 
 public class MobEffects {
+    public static final MobEffect f_19609_ = new MobEffect();
     public static final MobEffect f_19605_ = new MobEffect();
     public static final MobEffect f_19617_ = new MobEffect();
     public static final MobEffect f_19607_ = new MobEffect();

@@ -121,6 +121,15 @@ public class Entity {
         return new Vec3(x, y, z);
     }
 
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** No teams are modelled, so no entity is allied to another. */
+    public boolean m_7307_(Entity other) {
+        return false;
+    }
+
     public double m_20280_(Entity other) {
         double dx = x - other.x;
         double dy = y - other.y;

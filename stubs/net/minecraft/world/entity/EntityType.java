@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a kind of entity, which makes new ones of its size.
+// Stand-in for Minecraft: a kind of entity, which makes new ones of its size, of a category.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.animal.Cow;
@@ -11,13 +11,23 @@ public class EntityType<T extends Entity> {
     /** Players join with their profile; the type makes none. */
     public static final EntityType<Player> f_20532_ = new EntityType<>((type, level) -> null, 0.6F, 1.8F);
     private final EntityFactory<T> factory;
+    private final MobCategory category;
     private final float width;
     private final float height;
 
     public EntityType(EntityFactory<T> factory, float width, float height) {
+        this(factory, MobCategory.MISC, width, height);
+    }
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
+        this.category = category;
         this.width = width;
         this.height = height;
+    }
+
+    public MobCategory m_20674_() {
+        return category;
     }
 
     public T m_20615_(Level level) {

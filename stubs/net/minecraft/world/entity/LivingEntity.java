@@ -22,6 +22,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -40,6 +41,7 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
     private boolean dead;
     private int deathTime;
     private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
     private Player lastHurtByPlayer;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
@@ -81,6 +83,15 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
 
     public LivingEntity m_21188_() {
         return lastHurtByMob;
+    }
+
+    public int m_21213_() {
+        return lastHurtByMobTimestamp;
+    }
+
+    /** Invisible while under the invisibility effect. */
+    public boolean m_20145_() {
+        return m_21124_(MobEffects.f_19609_) != null;
     }
 
     public void m_6598_(Player player) {
@@ -216,6 +227,7 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
         }
         if (source.m_7639_() instanceof LivingEntity attacker) {
             lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_;
             if (attacker instanceof Player player) {
                 lastHurtByPlayer = player;
             }

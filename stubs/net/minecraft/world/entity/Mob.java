@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a mob: looks, navigation (stopped), a target, a home it keeps to, persistence and AI flags; despawns in peaceful when its kind says so.
+// Stand-in for Minecraft: a mob: goals, looks, navigation (no paths), a target, blows, a home it keeps to, persistence and AI flags; despawns in peaceful when its kind says so.
 package net.minecraft.world.entity;
 
 import java.util.List;
@@ -8,13 +8,16 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class Mob extends LivingEntity {
+    public final GoalSelector f_21345_ = new GoalSelector();
     private final LookControl lookControl = new LookControl();
     private final PathNavigation navigation = new PathNavigation();
     private LivingEntity target;
@@ -65,6 +68,16 @@ public class Mob extends LivingEntity {
         return noAi;
     }
 
+    /** Nothing blocks sight here: a mob sees what is in its level. */
+    public boolean m_142582_(Entity target) {
+        return target.m_9236_() == m_9236_();
+    }
+
+    /** A blow with the mob's attack damage. */
+    public boolean m_7327_(Entity target) {
+        return target.m_6469_(m_269291_().m_269333_(this), (float) m_21051_(Attributes.f_22281_).m_22135_());
+    }
+
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) {
         return data;
     }
@@ -86,6 +99,7 @@ public class Mob extends LivingEntity {
         if (m_9236_().m_46791_() == Difficulty.PEACEFUL && m_8028_()) {
             m_146870_();
         } else if (!noAi) {
+            f_21345_.m_25373_();
             m_8024_();
         }
     }

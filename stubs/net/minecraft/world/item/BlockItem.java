@@ -33,8 +33,8 @@ public class BlockItem extends Item {
     }
 
     /**
-     * Places the block's placement state (none cancels), gives the new block entity the item's BlockEntityTag data
-     * and uses up one item; no stand-in player is in creative mode.
+     * Places the block's placement state (none cancels), gives the new block entity the item's BlockEntityTag data,
+     * tells the block who placed it and uses up one item; no stand-in player is in creative mode.
      */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
@@ -51,6 +51,7 @@ public class BlockItem extends Item {
         if (data != null && entity != null) {
             entity.m_142466_(data);
         }
+        block.m_6402_(level, pos, state, place.m_43723_(), place.m_43722_());
         place.m_43722_().m_41774_(1);
         return InteractionResult.m_19078_(level.f_46443_);
     }

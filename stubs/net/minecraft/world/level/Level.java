@@ -294,6 +294,10 @@ public abstract class Level implements LevelAccessor {
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
+    /** Plays a sound on this client only; nothing is heard here. */
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
+    }
+
     /** The boxes of the blocks inside the box (every block that is not replaceable is a full cube). */
     public List<AABB> m_186434_(Entity entity, AABB box) {
         List<AABB> shapes = new ArrayList<>();

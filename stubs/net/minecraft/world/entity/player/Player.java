@@ -92,7 +92,13 @@ public class Player extends LivingEntity {
         return entity instanceof LivingEntity living ? stack.m_41720_().m_6880_(stack, this, living, hand) : InteractionResult.PASS;
     }
 
+    /** No teams are modelled, so a player may harm any other. */
+    public boolean m_7099_(Player other) {
+        return true;
+    }
+
     /** No game modes are modelled, so no stand-in player is a spectator. */
+    @Override
     public boolean m_5833_() {
         return false;
     }

@@ -32,6 +32,10 @@ public class UseOnContext {
         return hit.m_82434_();
     }
 
+    public Player m_43723_() {
+        return player;
+    }
+
     public ItemStack m_43722_() {
         return player.m_21120_(hand);
     }

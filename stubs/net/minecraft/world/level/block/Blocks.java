@@ -11,6 +11,7 @@ public class Blocks {
     public static final Block f_50330_ = new PoweredBlock(BlockBehaviour.Properties.m_284310_());
     public static final Block f_50087_ = new ChestBlock(BlockBehaviour.Properties.m_284310_());
     public static final Block f_50083_ = new Block(BlockBehaviour.Properties.m_284310_());
+    public static final Block f_50683_ = new Block(BlockBehaviour.Properties.m_284310_());
     public static final Block f_50075_ = new Block(BlockBehaviour.Properties.m_284310_());
     public static final Block DIAMOND_ORE = new DropExperienceBlock(BlockBehaviour.Properties.m_284310_(), 3, 7);
 }

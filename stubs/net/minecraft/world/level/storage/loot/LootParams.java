@@ -33,6 +33,14 @@ public class LootParams {
         return (T) params.get(param);
     }
 
+    public <T> T m_287251_(LootContextParam<T> param) {
+        return parameter(param);
+    }
+
+    public ServerLevel m_287182_() {
+        return level;
+    }
+
     /** Gives the drops of the named dynamic entry, if the block added one. */
     public void m_287188_(ResourceLocation name, Consumer<ItemStack> output) {
         DynamicDrop drop = dynamicDrops.get(name);

@@ -10,5 +10,6 @@ public class LootContextParams {
     public static final LootContextParam<BlockState> f_81461_ = new LootContextParam<>("block_state");
     public static final LootContextParam<Vec3> f_81460_ = new LootContextParam<>("origin");
     public static final LootContextParam<ItemStack> f_81463_ = new LootContextParam<>("tool");
+    public static final LootContextParam<Float> f_81464_ = new LootContextParam<>("explosion_radius");
     public static final LootContextParam<BlockEntity> f_81462_ = new LootContextParam<>("block_entity");
 }
