@@ -14,6 +14,7 @@ import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
 import github.com.gengyoubo.CE.compat.synergy.ChangedSynergyTransactionRecovery;
 import github.com.gengyoubo.CE.compat.synergy.LumenTorchRepel;
+import github.com.gengyoubo.CE.compat.synergy.camp.LatexCampfireCompat;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -86,6 +87,7 @@ public class changed_extra {
         if (ModList.get().isLoaded("changed_synergy")) {
             ChangedSynergyTransactionRecovery.initialize();
             LumenTorchRepel.initialize();
+            LatexCampfireCompat.initialize(bus);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);
