@@ -1,8 +1,9 @@
 // Stand-in for Changed: the mod itself (so it counts as loaded), with the accessory slot types, the clothing and the
-// player's use of the slots that the code here works with, and its latex types and creatures. Which items each slot
-// type holds is its data (data/changed/tags/items/accessories).
+// player's use of the slots that the code here works with, and its latex types and creatures (with the latex siren's
+// default swim speed). Which items each slot type holds is its data (data/changed/tags/items/accessories).
 package net.ltxprogrammer.changed;
 
+import java.util.Map;
 import java.util.Set;
 
 import net.ltxprogrammer.changed.data.AccessorySlotType;
@@ -15,8 +16,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -40,6 +45,11 @@ public class Changed {
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "dark_latex"), ChangedLatexTypes.DARK_LATEX.get());
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "white_latex"), ChangedLatexTypes.WHITE_LATEX.get());
         ChangedEntities.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(Changed::setup);
+    }
+
+    private static void setup(FMLCommonSetupEvent event) {
+        DefaultAttributes.SUPPLIERS.put(ChangedEntities.LATEX_SIREN.get(), new AttributeSupplier(Map.of(ForgeMod.SWIM_SPEED.get(), 2.0D)));
     }
 
     private static AccessorySlotType slotType(String name, EquipmentSlot equivalentSlot) {

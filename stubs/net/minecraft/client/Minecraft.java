@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the client, with its local player, level and screen, joined to the integrated server.
+// Stand-in for Minecraft: the client, with its local player, level, screen and model layers, joined to the integrated server.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
@@ -38,6 +39,7 @@ public class Minecraft {
     public final Font f_91062_ = new Font();
     public Screen f_91080_;
     private final ItemColors itemColors = new ItemColors();
+    private final EntityModelSet entityModels = new EntityModelSet();
     private MinecraftServer server;
     private ServerPlayer connection;
 
@@ -51,6 +53,10 @@ public class Minecraft {
 
     public ItemColors getItemColors() {
         return itemColors;
+    }
+
+    public EntityModelSet m_167973_() {
+        return entityModels;
     }
 
     /** The player on the integrated server that this client plays as. */

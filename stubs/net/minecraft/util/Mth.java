@@ -2,6 +2,18 @@
 package net.minecraft.util;
 
 public class Mth {
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static float m_14089_(float value) {
+        return (float) Math.cos(value);
+    }
+
+    public static float m_14179_(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
     /** Hue, saturation and value (each 0 to 1) as 0xRRGGBB. */
     public static int m_14169_(float hue, float saturation, float value) {
         int sector = (int) (hue * 6.0F) % 6;

@@ -115,6 +115,7 @@ public class ModLoader {
         if (dist == Dist.CLIENT) {
             postModBus(new FMLClientSetupEvent());
             postModBus(new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors()));
+            postModBus(new EntityRenderersEvent.RegisterLayerDefinitions());
             postModBus(new EntityRenderersEvent.RegisterRenderers());
         }
         postModBus(new FMLLoadCompleteEvent());

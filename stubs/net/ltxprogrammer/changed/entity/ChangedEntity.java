@@ -4,6 +4,7 @@ package net.ltxprogrammer.changed.entity;
 import net.ltxprogrammer.changed.entity.latex.LatexType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class ChangedEntity extends LivingEntity {
@@ -12,4 +13,9 @@ public abstract class ChangedEntity extends LivingEntity {
     }
 
     public abstract LatexType getLatexType();
+
+    /** The player whose form this creature is; no transfurred player is shown as a creature here, so none. */
+    public Player getUnderlyingPlayer() {
+        return null;
+    }
 }

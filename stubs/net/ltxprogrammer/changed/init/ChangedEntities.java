@@ -1,6 +1,7 @@
-// Stand-in for Changed: its creature types.
+// Stand-in for Changed: its creature types; the latex siren's is there for its default attributes (none is spawned).
 package net.ltxprogrammer.changed.init;
 
+import net.ltxprogrammer.changed.entity.ChangedEntity;
 import net.ltxprogrammer.changed.entity.beast.DarkLatexWolfMale;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -11,4 +12,6 @@ public class ChangedEntities {
     public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "changed");
     public static final RegistryObject<EntityType<DarkLatexWolfMale>> DARK_LATEX_WOLF_MALE = REGISTRY.register("dark_latex_wolf_male",
             () -> new EntityType<>(DarkLatexWolfMale::new, 0.7F, 1.93F));
+    public static final RegistryObject<EntityType<ChangedEntity>> LATEX_SIREN = REGISTRY.register("latex_siren",
+            () -> new EntityType<>((type, level) -> null, 0.7F, 1.93F));
 }

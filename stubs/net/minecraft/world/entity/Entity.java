@@ -1,4 +1,5 @@
 // Stand-in for Minecraft: an entity in a level, with an id, a UUID, a type, a position, a facing, a box, synced and persistent data, and its removal.
+// It is in water when water is at its feet; no vehicles, and no swimming pose (sprinting is not modelled).
 package net.minecraft.world.entity;
 
 import java.util.List;
@@ -18,8 +19,10 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Entity {
@@ -43,6 +46,7 @@ public class Entity {
     public boolean f_19812_;
     public int f_19802_;
     private float yRot;
+    private boolean noGravity;
 
     public Entity(Level level) {
         this(null, level);
@@ -181,6 +185,31 @@ public class Entity {
     public AABB m_20191_() {
         double half = m_20205_() / 2.0D;
         return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
+    }
+
+    /** Forge: whether the fluid at its eyes is of the type. */
+    public boolean isEyeInFluidType(FluidType type) {
+        return level.m_6425_(BlockPos.m_274561_(x, y + m_20192_(), z)).m_76152_().getFluidType() == type;
+    }
+
+    public boolean m_20069_() {
+        return level.m_6425_(m_20183_()).m_76152_() == Fluids.f_76193_;
+    }
+
+    public boolean m_6067_() {
+        return false;
+    }
+
+    public boolean m_20159_() {
+        return false;
+    }
+
+    public boolean m_20068_() {
+        return noGravity;
+    }
+
+    public void m_20242_(boolean noGravity) {
+        this.noGravity = noGravity;
     }
 
     public RandomSource m_217043_() {

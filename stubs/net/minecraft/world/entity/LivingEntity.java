@@ -1,5 +1,7 @@
 // Stand-in for Minecraft: an entity with health, attributes and equipment; hurt posts Forge's attack and hurt events, death its
-// death, drops and experience events. It carries the data Changed's mixin adds to it (its own accessory slots).
+// death, drops and experience events. It carries the data Changed's mixin adds to it (its own accessory slots). Each tick
+// Forge's LivingBreatheEvent decides whether it breathes: its air runs out by 1 a tick (no drowning here) or comes back
+// by 4. No entity glides (no elytra) or sleeps (no beds) here.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -24,8 +26,10 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingBreatheEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
@@ -44,6 +48,7 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
     private int useItemRemaining;
     public boolean f_20911_;
     private AccessorySlots accessorySlots;
+    private int airSupply = 300;
 
     public LivingEntity(Level level) {
         super(level);
@@ -175,9 +180,33 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
     @Override
     public void m_6075_() {
         super.m_6075_();
+        LivingBreatheEvent breathe = new LivingBreatheEvent(this, !isEyeInFluidType(ForgeMod.WATER_TYPE.get()));
+        MinecraftForge.EVENT_BUS.post(breathe);
+        if (!breathe.canBreathe()) {
+            airSupply = Math.max(0, airSupply - 1);
+        } else if (breathe.canRefillAir()) {
+            airSupply = Math.min(300, airSupply + 4);
+        }
         if (m_21224_() && ++deathTime >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
         }
+    }
+
+    public int m_20146_() {
+        return airSupply;
+    }
+
+    public boolean m_21255_() {
+        return false;
+    }
+
+    public boolean m_5803_() {
+        return false;
+    }
+
+    /** How far into the swimming pose; never taken here (see Entity). */
+    public float m_20998_(float partialTick) {
+        return 0.0F;
     }
 
     public boolean m_21219_() {

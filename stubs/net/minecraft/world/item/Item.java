@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
@@ -12,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -22,6 +24,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -100,6 +103,19 @@ public class Item implements ItemLike {
 
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
         return m_8120_(stack);
+    }
+
+    /** Forge: gives the item's client extensions (its renderers); a plain item has none. */
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
+    /** Forge: the texture of the item worn as armour; null for its material's. */
+    public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
+        return null;
+    }
+
+    /** Forge: each tick the item is worn in a player's armour slot. */
+    public void onArmorTick(ItemStack stack, Level level, Player player) {
     }
 
     public static class Properties {

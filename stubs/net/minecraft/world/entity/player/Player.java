@@ -1,4 +1,5 @@
-// Stand-in for Minecraft: a player, with an inventory and an open menu, who can drop items into the level.
+// Stand-in for Minecraft: a player, with an inventory and an open menu, who can drop items into the level; each tick the
+// items worn in its armour slots are told (Forge's armour tick).
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -100,6 +102,12 @@ public class Player extends LivingEntity {
         super.m_8119_();
         cooldowns.m_41518_();
         attackStrengthTicker++;
+        for (EquipmentSlot slot : List.of(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD)) {
+            ItemStack worn = m_6844_(slot);
+            if (!worn.m_41619_()) {
+                worn.m_41720_().onArmorTick(worn, m_9236_(), this);
+            }
+        }
     }
 
     public ItemCooldowns m_36335_() {

@@ -1,5 +1,8 @@
 package github.com.gengyoubo.CE.LP.init;
 
+import github.com.gengyoubo.CE.LP.item.MimicSirenTailItem;
+import github.com.gengyoubo.CE.LP.item.MimicYufengWingsItem;
+
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -8,7 +11,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * The LP items: the items of the LP blocks, and the orange that the orange producer makes.
+ * The LP items: the items of the LP blocks, the orange that the orange producer makes, and the mimic items.
  */
 public class CELPItem {
     public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "changed_extra");
@@ -28,6 +31,8 @@ public class CELPItem {
     public static final RegistryObject<Item> DLP_PIPE = block(CELPBlock.DLP_PIPE);
     public static final RegistryObject<Item> DIMENSION_SPACE_TOWER = block(CELPBlock.DIMENSION_SPACE_TOWER);
     public static final RegistryObject<Item> FLUID_DIMENSION_SPACE_TOWER = block(CELPBlock.FLUID_DIMENSION_SPACE_TOWER);
+    public static final RegistryObject<Item> MIMIC_SIREN_TAIL = REGISTRY.register("mimic_siren_tail", () -> new MimicSirenTailItem(new Item.Properties()));
+    public static final RegistryObject<Item> MIMIC_YUFENG_WINGS = REGISTRY.register("mimic_yufeng_wings", () -> new MimicYufengWingsItem(new Item.Properties()));
 
     private static RegistryObject<Item> block(RegistryObject<Block> block) {
         return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
