@@ -1,4 +1,4 @@
-// Stand-in for Changed: a form a player can be transfurred into.
+// Stand-in for Changed: a latex form a player can be turned into.
 package net.ltxprogrammer.changed.entity.variant;
 
 public class TransfurVariant {
