@@ -14,8 +14,11 @@ import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.drawable.IDrawableBuilder;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
+import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.IRecipeLookup;
 import mezz.jei.api.recipe.IRecipeManager;
@@ -28,6 +31,7 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -88,6 +92,25 @@ public class JustEnoughItems {
             contents.add(stack);
             return this;
         }
+
+        @Override
+        public <T> IRecipeSlotBuilder addIngredients(IIngredientType<T> type, List<T> ingredients) {
+            contents.addAll(ingredients);
+            return this;
+        }
+    }
+
+    /** A drawable of a size that draws nothing, and its own builder. */
+    private record Drawable(int getWidth, int getHeight) implements IDrawable, IDrawableBuilder {
+        @Override
+        public IDrawableBuilder setTextureSize(int textureWidth, int textureHeight) {
+            return this;
+        }
+
+        @Override
+        public IDrawable build() {
+            return this;
+        }
     }
 
     public JustEnoughItems() {
@@ -118,7 +141,21 @@ public class JustEnoughItems {
 
             @Override
             public IJeiHelpers getJeiHelpers() {
-                return () -> stack -> new IDrawable() {
+                return () -> new IGuiHelper() {
+                    @Override
+                    public IDrawable createDrawableItemStack(ItemStack stack) {
+                        return new Drawable(16, 16);
+                    }
+
+                    @Override
+                    public IDrawable createBlankDrawable(int width, int height) {
+                        return new Drawable(width, height);
+                    }
+
+                    @Override
+                    public IDrawableBuilder drawableBuilder(ResourceLocation texture, int u, int v, int width, int height) {
+                        return new Drawable(width, height);
+                    }
                 };
             }
         };

@@ -17,4 +17,8 @@ public class IRadiationManager {
     public void radiate(Coord4D coord, double magnitude) {
         radiated.merge(coord, magnitude, Double::sum);
     }
+
+    public double getRadiationLevel(Coord4D coord) {
+        return radiated.getOrDefault(coord, 0.0);
+    }
 }

@@ -10,6 +10,7 @@ public class MekanismConfig {
     public static class General {
         /** Joules per FE. */
         public final Value<FloatingLong> forgeConversionRate = new Value<>(FloatingLong.create(2.5));
+        public final Value<Long> radioactiveWasteBarrelDecayAmount = new Value<>(1L);
     }
 
     public static class Value<T> {

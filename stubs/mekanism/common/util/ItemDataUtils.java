@@ -10,4 +10,8 @@ public class ItemDataUtils {
     public static CompoundTag getCompound(ItemStack stack, String key) {
         return stack.m_41783_() == null ? new CompoundTag() : stack.m_41783_().m_128469_(DATA_ID).m_128469_(key);
     }
+
+    public static CompoundTag getDataMapIfPresent(ItemStack stack) {
+        return stack.m_41783_() == null || !stack.m_41783_().m_128441_(DATA_ID) ? null : stack.m_41783_().m_128469_(DATA_ID);
+    }
 }

@@ -78,6 +78,26 @@ public class BlockPos {
         return m_121945_(Direction.WEST);
     }
 
+    public BlockPos m_122029_() {
+        return m_121945_(Direction.EAST);
+    }
+
+    public BlockPos m_122019_() {
+        return m_121945_(Direction.SOUTH);
+    }
+
+    public BlockPos m_122012_() {
+        return m_121945_(Direction.NORTH);
+    }
+
+    public BlockPos m_122013_(int steps) {
+        return m_7918_(0, 0, -steps);
+    }
+
+    public BlockPos m_122030_(int steps) {
+        return m_7918_(steps, 0, 0);
+    }
+
     /** Positions here never change, so each is its own immutable copy. */
     public BlockPos m_7949_() {
         return this;

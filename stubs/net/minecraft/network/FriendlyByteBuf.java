@@ -49,6 +49,19 @@ public class FriendlyByteBuf {
         return source.readBoolean();
     }
 
+    public FriendlyByteBuf writeLong(long value) {
+        source.writeLong(value);
+        return this;
+    }
+
+    public long readLong() {
+        return source.readLong();
+    }
+
+    public boolean release() {
+        return source.release();
+    }
+
     public FriendlyByteBuf writeFloat(float value) {
         source.writeFloat(value);
         return this;

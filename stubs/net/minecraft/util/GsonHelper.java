@@ -22,6 +22,19 @@ public class GsonHelper {
         return element.getAsJsonObject();
     }
 
+    public static String m_13906_(JsonObject json, String key) {
+        JsonElement element = member(json, key, "a string");
+        if (!element.isJsonPrimitive()) {
+            throw new JsonSyntaxException("Expected " + key + " to be a string, was " + element);
+        }
+        return element.getAsString();
+    }
+
+    public static int m_13927_(JsonObject json, String key) {
+        member(json, key, "an Int");
+        return m_13824_(json, key, 0);
+    }
+
     public static double m_144784_(JsonObject json, String key) {
         JsonElement element = member(json, key, "a Double");
         if (!element.isJsonPrimitive() || !element.getAsJsonPrimitive().isNumber()) {

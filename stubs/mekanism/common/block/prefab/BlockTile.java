@@ -1,9 +1,12 @@
-// Stand-in for Mekanism: a block of a Mekanism block type: it makes and ticks its block entity, and a placed item
-// gives its sustained data back to the block entity.
+// Stand-in for Mekanism: a block of a Mekanism block type: it makes and ticks its block entity, faces a direction when
+// its type says so, opens its type's menu when used, and a placed item gives its sustained data back to the block
+// entity.
 package mekanism.common.block.prefab;
 
 import java.util.function.UnaryOperator;
 
+import io.netty.buffer.Unpooled;
+import mekanism.common.block.attribute.AttributeStateFacing;
 import mekanism.common.content.blocktype.BlockTypeTile;
 import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
 import mekanism.common.tile.base.TileEntityMekanism;
@@ -11,7 +14,13 @@ import mekanism.common.tile.interfaces.ISustainedData;
 import mekanism.common.util.ItemDataUtils;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -21,13 +30,31 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.network.NetworkHooks;
 
 public class BlockTile<TILE extends TileEntityMekanism, TYPE extends BlockTypeTile<TILE>> extends Block implements EntityBlock {
+    /** The type of the block being built, for its states, which are made before the constructor's body runs. */
+    private static BlockTypeTile<?> building;
     public final TYPE type;
 
     public BlockTile(TYPE type, UnaryOperator<BlockBehaviour.Properties> properties) {
-        super(properties.apply(BlockBehaviour.Properties.m_284310_()));
+        super(building(type, properties));
         this.type = type;
+    }
+
+    private static BlockBehaviour.Properties building(BlockTypeTile<?> type, UnaryOperator<BlockBehaviour.Properties> properties) {
+        building = type;
+        return properties.apply(BlockBehaviour.Properties.m_284310_());
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        if (building.has(AttributeStateFacing.class)) {
+            builder.m_61104_(BlockStateProperties.f_61374_);
+        }
     }
 
     public TileEntityTypeRegistryObject<TILE> getTileType() {
@@ -42,6 +69,18 @@ public class BlockTile<TILE extends TileEntityMekanism, TYPE extends BlockTypeTi
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
         return getTileType().ticker(level.f_46443_);
+    }
+
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (type.gui == null) {
+            return super.m_6227_(state, level, pos, player, hand, hit);
+        }
+        if (player instanceof ServerPlayer server) {
+            NetworkHooks.openScreen(server, new SimpleMenuProvider((id, inventory, user) -> type.gui.get().get().create(id, inventory,
+                    new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos)), m_49954_()), pos);
+        }
+        return InteractionResult.m_19078_(level.f_46443_);
     }
 
     @Override

@@ -1,6 +1,7 @@
-// Stand-in for Mekanism: registers blocks, each with its block item.
+// Stand-in for Mekanism: registers blocks, each with its block item (a plain one unless given).
 package mekanism.common.registration.impl;
 
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.BlockItem;
@@ -21,8 +22,12 @@ public class BlockDeferredRegister {
     }
 
     public <B extends Block> BlockRegistryObject<B, BlockItem> register(String name, Supplier<? extends B> supplier) {
+        return register(name, supplier, block -> new BlockItem(block, new Item.Properties()));
+    }
+
+    public <B extends Block, I extends Item> BlockRegistryObject<B, I> register(String name, Supplier<? extends B> supplier, Function<B, I> item) {
         RegistryObject<B> block = blocks.register(name, supplier);
-        return new BlockRegistryObject<>(block, items.register(name, () -> new BlockItem(block.get(), new Item.Properties())));
+        return new BlockRegistryObject<>(block, items.register(name, () -> item.apply(block.get())));
     }
 
     public void register(IEventBus bus) {

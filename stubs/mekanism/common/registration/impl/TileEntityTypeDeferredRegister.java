@@ -21,7 +21,32 @@ public class TileEntityTypeDeferredRegister {
                 () -> BlockEntityType.Builder.<BE>m_155273_(factory, block.getBlock()).m_58966_(null)), server, client);
     }
 
+    public <BE extends BlockEntity> Builder<BE> builder(BlockRegistryObject<?, ?> block, BlockEntityType.BlockEntitySupplier<? extends BE> factory) {
+        return new Builder<>(block, factory);
+    }
+
     public void register(IEventBus bus) {
         types.register(bus);
+    }
+
+    /** A type with a server ticker only. */
+    public class Builder<BE extends BlockEntity> {
+        private final BlockRegistryObject<?, ?> block;
+        private final BlockEntityType.BlockEntitySupplier<? extends BE> factory;
+        private BlockEntityTicker<BE> server;
+
+        Builder(BlockRegistryObject<?, ?> block, BlockEntityType.BlockEntitySupplier<? extends BE> factory) {
+            this.block = block;
+            this.factory = factory;
+        }
+
+        public Builder<BE> serverTicker(BlockEntityTicker<BE> ticker) {
+            server = ticker;
+            return this;
+        }
+
+        public TileEntityTypeRegistryObject<BE> build() {
+            return register(block, factory, server, null);
+        }
     }
 }

@@ -21,6 +21,11 @@ public interface Recipe<C extends Container> {
 
     ItemStack m_8043_(RegistryAccess access);
 
+    /** Whether the recipe book leaves it out. */
+    default boolean m_142505_() {
+        return false;
+    }
+
     ResourceLocation m_6423_();
 
     RecipeSerializer<?> m_7707_();

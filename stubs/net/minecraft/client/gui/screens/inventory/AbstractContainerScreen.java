@@ -12,6 +12,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97727_ = 166;
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
+    protected int f_97730_ = 8;
     protected int f_97731_ = f_97727_ - 94;
     protected final T f_97732_;
     protected int f_97735_;

@@ -54,6 +54,10 @@ public class BlockState {
         return ForgeRegistries.BLOCKS.isIn(tag, block);
     }
 
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         if (!values.containsKey(property)) {

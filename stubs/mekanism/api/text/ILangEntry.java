@@ -1,0 +1,6 @@
+// Stand-in for Mekanism: a translation key.
+package mekanism.api.text;
+
+public interface ILangEntry {
+    String getTranslationKey();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mekanism: something a Mekanism block type has.
+package mekanism.common.block.attribute;
+
+public interface Attribute {
+}
