@@ -12,6 +12,7 @@ import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
+import github.com.gengyoubo.CE.compat.mekanism.gas.GasCompat;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
@@ -60,6 +61,9 @@ public class changed_extra {
         bus.addListener(changed_extra::setup);
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
+        }
+        if (ModList.get().isLoaded("mekanism")) {
+            GasCompat.initialize(bus);
         }
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionCompat.initialize(bus);

@@ -1,6 +1,7 @@
 package github.com.gengyoubo.CE.Jade;
 
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionThermoelectricJade;
+import github.com.gengyoubo.CE.compat.mekanism.gas.GasJade;
 
 import net.minecraftforge.fml.ModList;
 
@@ -16,6 +17,9 @@ import snownee.jade.api.WailaPlugin;
 public class CEJadePlugin implements IWailaPlugin {
     @Override
     public void register(IWailaCommonRegistration registration) {
+        if (ModList.get().isLoaded("mekanism")) {
+            GasJade.registerCommon(registration);
+        }
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionThermoelectricJade.registerCommon(registration);
         }
@@ -23,6 +27,9 @@ public class CEJadePlugin implements IWailaPlugin {
 
     @Override
     public void registerClient(IWailaClientRegistration registration) {
+        if (ModList.get().isLoaded("mekanism")) {
+            GasJade.registerClient(registration);
+        }
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionThermoelectricJade.registerClient(registration);
         }
