@@ -4,7 +4,9 @@ package net.ltxprogrammer.changed.process;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import net.ltxprogrammer.changed.entity.TransfurCause;
 import net.ltxprogrammer.changed.entity.variant.TransfurVariant;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 public class ProcessTransfur {
@@ -17,5 +19,9 @@ public class ProcessTransfur {
 
     public static float getPlayerTransfurProgress(Player player) {
         return PROGRESS.getOrDefault(player, 0.0F);
+    }
+
+    public static void setPlayerTransfurVariant(ServerPlayer player, TransfurVariant variant, TransfurCause cause) {
+        VARIANTS.put(player, variant);
     }
 }
