@@ -31,4 +31,22 @@ public class SimpleContainer implements Container {
     public void m_6836_(int slot, ItemStack stack) {
         items[slot] = stack;
     }
+
+    public ItemStack m_7407_(int slot, int amount) {
+        return m_8020_(slot).m_41620_(amount);
+    }
+
+    public ItemStack m_8016_(int slot) {
+        ItemStack stack = m_8020_(slot);
+        m_6836_(slot, ItemStack.f_41583_);
+        return stack;
+    }
+
+    public boolean m_7983_() {
+        return Arrays.stream(items).allMatch(ItemStack::m_41619_);
+    }
+
+    public void m_6211_() {
+        Arrays.fill(items, ItemStack.f_41583_);
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Forge: opens a menu on the server and, for the client's own player, on the client from the bytes written.
 package net.minecraftforge.network;
 
+import java.util.function.Consumer;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
@@ -12,6 +14,10 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class NetworkHooks {
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
+        openScreen(player, provider, buf -> buf.m_130064_(pos));
+    }
+
+    public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.f_36096_ != null) {
             player.m_6915_();
         }
@@ -21,7 +27,7 @@ public class NetworkHooks {
             return;
         }
         ByteBuf extraData = Unpooled.buffer();
-        new FriendlyByteBuf(extraData).m_130064_(pos);
+        extraDataWriter.accept(new FriendlyByteBuf(extraData));
         player.f_36096_ = menu;
         Minecraft client = Minecraft.m_91087_();
         if (client != null && client.getConnection() == player) {

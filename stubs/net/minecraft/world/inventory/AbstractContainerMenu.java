@@ -49,6 +49,23 @@ public abstract class AbstractContainerMenu {
         }
     }
 
+    protected net.minecraft.world.inventory.DataSlot m_38895_(net.minecraft.world.inventory.DataSlot slot) {
+        m_38884_(new ContainerData() {
+            public int m_6413_(int index) {
+                return slot.m_6501_();
+            }
+
+            public void m_8050_(int index, int value) {
+                slot.m_6422_(value);
+            }
+
+            public int m_6499_() {
+                return 1;
+            }
+        });
+        return slot;
+    }
+
     public void m_7511_(int id, int value) {
         dataSlots.get(id).data().m_8050_(dataSlots.get(id).index(), value);
     }

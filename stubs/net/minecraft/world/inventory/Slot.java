@@ -36,6 +36,10 @@ public class Slot {
         m_6654_();
     }
 
+    public void m_269060_(ItemStack stack) {
+        m_5852_(stack);
+    }
+
     public void m_6654_() {
         f_40218_.m_6596_();
     }

@@ -132,6 +132,12 @@ public final class ItemStack {
         return copy;
     }
 
+    public ItemStack m_41620_(int amount) {
+        ItemStack split = m_255036_(Math.min(amount, m_41613_()));
+        m_41774_(split.m_41613_());
+        return split;
+    }
+
     /** Wears the stack by the amount; true when that breaks it. */
     public boolean m_220157_(int amount, RandomSource random, ServerPlayer player) {
         if (!m_41763_()) {

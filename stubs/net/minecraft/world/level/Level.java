@@ -60,6 +60,10 @@ public abstract class Level implements LevelAccessor {
         this.dimension = dimension;
     }
 
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
     public ResourceKey<Level> m_46472_() {
         return dimension;
     }
