@@ -11,6 +11,7 @@ import github.com.gengyoubo.CE.compat.Issue38Checks;
 import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
+import github.com.gengyoubo.CE.compat.maid.LatexMaidCompat;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
 import github.com.gengyoubo.CE.compat.mekanism.gas.GasCompat;
 import github.com.gengyoubo.CE.compat.synergy.ChangedSynergyTransactionRecovery;
@@ -92,6 +93,9 @@ public class changed_extra {
             ChangedSynergyTransactionRecovery.initialize();
             LumenTorchRepel.initialize();
             LatexCampfireCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("touhou_little_maid")) {
+            LatexMaidCompat.initialize(bus);
         }
 
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);

@@ -245,7 +245,7 @@ public final class MaidWorkMenu extends AbstractContainerMenu {
         }
 
         @Override
-        public int m_6893_() {
+        public int m_6643_() {
             return 1;
         }
 
