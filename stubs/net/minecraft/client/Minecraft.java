@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the client, with its local player, level and screen, joined to the integrated server.
+// Stand-in for Minecraft: the client, with its local player, level, screen and model layers, joined to the integrated server.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -9,8 +9,10 @@ import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
@@ -27,6 +29,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -38,6 +41,7 @@ public class Minecraft {
     public final Font f_91062_ = new Font();
     public Screen f_91080_;
     private final ItemColors itemColors = new ItemColors();
+    private final EntityModelSet entityModels = new EntityModelSet();
     private MinecraftServer server;
     private ServerPlayer connection;
 
@@ -51,6 +55,10 @@ public class Minecraft {
 
     public ItemColors getItemColors() {
         return itemColors;
+    }
+
+    public EntityModelSet m_167973_() {
+        return entityModels;
     }
 
     /** The player on the integrated server that this client plays as. */
@@ -72,11 +80,10 @@ public class Minecraft {
         receiveRecipes(server.m_129894_());
     }
 
-    /** Leaves the server: Forge tells the mods; the player leaves the server's list and level. */
+    /** Leaves the server: Forge tells the mods on both sides; the player leaves the server's list and level. */
     public void leave() {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(connection.f_8906_.f_9742_));
-        server.m_6846_().m_11314_().remove(connection);
-        connection.m_146870_();
+        server.m_6846_().m_11286_(connection);
     }
 
     /** The server sends its recipes as bytes, each through its serializer; then Forge posts the recipes update. */
@@ -117,6 +124,20 @@ public class Minecraft {
         InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(1, InteractionHand.MAIN_HAND);
         if (!MinecraftForge.EVENT_BUS.post(event)) {
             f_91074_.m_21205_().m_41720_().m_7203_(f_91073_, f_91074_, InteractionHand.MAIN_HAND);
+        }
+    }
+
+    /** Draws the open screen, as the game renderer does: Forge's Render.Pre first; canceled, the screen is not drawn. */
+    public void render(GuiGraphics graphics, int mouseX, int mouseY) {
+        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(f_91080_))) {
+            f_91080_.m_88315_(graphics, mouseX, mouseY, 0.0F);
+        }
+    }
+
+    /** A left click on the open screen, as the mouse handler passes it on: Forge's MouseButtonPressed.Pre first. */
+    public void click(double mouseX, double mouseY) {
+        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(f_91080_))) {
+            f_91080_.m_6375_(mouseX, mouseY, 0);
         }
     }
 

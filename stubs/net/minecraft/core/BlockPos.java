@@ -58,6 +58,13 @@ public class BlockPos {
         return z;
     }
 
+    public double m_123331_(BlockPos other) {
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return new BlockPos(x + dx, y + dy, z + dz);
     }
@@ -80,6 +87,26 @@ public class BlockPos {
 
     public BlockPos m_122024_() {
         return m_121945_(Direction.WEST);
+    }
+
+    public BlockPos m_122029_() {
+        return m_121945_(Direction.EAST);
+    }
+
+    public BlockPos m_122019_() {
+        return m_121945_(Direction.SOUTH);
+    }
+
+    public BlockPos m_122012_() {
+        return m_121945_(Direction.NORTH);
+    }
+
+    public BlockPos m_122013_(int steps) {
+        return m_7918_(0, 0, -steps);
+    }
+
+    public BlockPos m_122030_(int steps) {
+        return m_7918_(steps, 0, 0);
     }
 
     /** Positions here never change, so each is its own immutable copy. */

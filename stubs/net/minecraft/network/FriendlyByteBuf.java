@@ -40,6 +40,15 @@ public class FriendlyByteBuf {
         }
     }
 
+    public FriendlyByteBuf writeInt(int value) {
+        source.writeInt(value);
+        return this;
+    }
+
+    public int readInt() {
+        return source.readInt();
+    }
+
     public FriendlyByteBuf writeBoolean(boolean value) {
         source.writeBoolean(value);
         return this;
@@ -47,6 +56,19 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() {
         return source.readBoolean();
+    }
+
+    public FriendlyByteBuf writeLong(long value) {
+        source.writeLong(value);
+        return this;
+    }
+
+    public long readLong() {
+        return source.readLong();
+    }
+
+    public boolean release() {
+        return source.release();
     }
 
     public FriendlyByteBuf writeFloat(float value) {

@@ -1,8 +1,12 @@
-// Stand-in for Forge: the type of a fluid, with its temperature in kelvin.
+// Stand-in for Forge: a kind of fluid (water...), which each fluid belongs to, with its temperature in kelvin.
 package net.minecraftforge.fluids;
 
 public class FluidType {
     private final int temperature;
+
+    public FluidType() {
+        this(Properties.create());
+    }
 
     public FluidType(Properties properties) {
         temperature = properties.temperature;

@@ -7,6 +7,7 @@ import net.minecraft.world.level.material.Fluid;
 
 public abstract class ForgeFlowingFluid extends Fluid {
     protected ForgeFlowingFluid(Properties properties) {
+        super(properties.type().get());
     }
 
     public static class Source extends ForgeFlowingFluid {

@@ -7,7 +7,10 @@ import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
@@ -36,12 +39,23 @@ public class ServerPlayer extends Player {
         return containerCounter;
     }
 
-    /** A tick; the open menu closes once it is no longer valid for the player. */
+    /** Moves to the other level; Forge tells the mods that it changed dimension. */
+    public Entity m_5489_(ServerLevel destination) {
+        m_9236_().removeEntity(this);
+        setLevel(destination);
+        destination.m_7967_(this);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
+        return this;
+    }
+
+    /** A tick; the open menu closes once it is no longer valid for the player, else it sends its changes. */
     @Override
     public void m_8119_() {
         super.m_8119_();
         if (f_36096_ != null && !f_36096_.m_6875_(this)) {
             m_6915_();
+        } else if (f_36096_ != null) {
+            f_36096_.m_38946_();
         }
     }
 

@@ -27,6 +27,10 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
 
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
@@ -43,6 +47,23 @@ public abstract class AbstractContainerMenu {
         for (int i = 0; i < data.m_6499_(); i++) {
             dataSlots.add(new DataSlot(data, i));
         }
+    }
+
+    protected net.minecraft.world.inventory.DataSlot m_38895_(net.minecraft.world.inventory.DataSlot slot) {
+        m_38884_(new ContainerData() {
+            public int m_6413_(int index) {
+                return slot.m_6501_();
+            }
+
+            public void m_8050_(int index, int value) {
+                slot.m_6422_(value);
+            }
+
+            public int m_6499_() {
+                return 1;
+            }
+        });
+        return slot;
     }
 
     public void m_7511_(int id, int value) {

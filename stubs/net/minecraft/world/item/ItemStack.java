@@ -103,6 +103,14 @@ public final class ItemStack {
         count -= amount;
     }
 
+    public void m_41769_(int amount) {
+        count += amount;
+    }
+
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_() && java.util.Objects.equals(a.tag, b.tag);
+    }
+
     public ItemStack m_41777_() {
         if (m_41619_()) {
             return f_41583_;
@@ -122,6 +130,12 @@ public final class ItemStack {
         ItemStack copy = m_41777_();
         copy.m_41764_(count);
         return copy;
+    }
+
+    public ItemStack m_41620_(int amount) {
+        ItemStack split = m_255036_(Math.min(amount, m_41613_()));
+        m_41774_(split.m_41613_());
+        return split;
     }
 
     /** Wears the stack by the amount; true when that breaks it. */

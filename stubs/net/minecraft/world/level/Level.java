@@ -60,6 +60,10 @@ public abstract class Level implements LevelAccessor {
         this.dimension = dimension;
     }
 
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
     public ResourceKey<Level> m_46472_() {
         return dimension;
     }
@@ -246,6 +250,10 @@ public abstract class Level implements LevelAccessor {
         return pos.m_123342_() >= -64 && pos.m_123342_() < 320 && m_7232_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
+    public boolean m_46749_(BlockPos pos) {
+        return m_46805_(pos);
+    }
+
     public boolean m_46832_(BlockPos from, BlockPos to) {
         for (int x = from.m_123341_() >> 4; x <= to.m_123341_() >> 4; x++) {
             for (int z = from.m_123343_() >> 4; z <= to.m_123343_() >> 4; z++) {
@@ -288,6 +296,10 @@ public abstract class Level implements LevelAccessor {
 
     /** Plays a sound to the players near it; no client listens to the stand-in levels. */
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** Plays a sound on this client only; nothing is heard here. */
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
     }
 
     /** The boxes of the blocks inside the box (every block that is not replaceable is a full cube). */

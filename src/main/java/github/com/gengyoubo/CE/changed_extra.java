@@ -11,13 +11,20 @@ import github.com.gengyoubo.CE.compat.Issue38Checks;
 import github.com.gengyoubo.CE.compat.create.burner.LatexBurnerCompat;
 import github.com.gengyoubo.CE.compat.curios.CuriosAccessoryCompat;
 import github.com.gengyoubo.CE.compat.jer.JerOreNetwork;
+import github.com.gengyoubo.CE.compat.maid.LatexMaidCompat;
 import github.com.gengyoubo.CE.compat.mekanism.fission.FissionCompat;
+import github.com.gengyoubo.CE.compat.mekanism.gas.GasCompat;
+import github.com.gengyoubo.CE.compat.synergy.ChangedSynergyTransactionRecovery;
+import github.com.gengyoubo.CE.compat.synergy.LumenTorchRepel;
+import github.com.gengyoubo.CE.compat.synergy.camp.LatexCampfireCompat;
 import github.com.gengyoubo.CE.compat.tinkers.smeltery.LatexSmelteryCompat;
 import github.com.gengyoubo.CE.compat.twilight.TwilightFinalBossCompat;
 import github.com.gengyoubo.CE.events.SWEvents;
 import github.com.gengyoubo.CE.events.SalvageEvents;
 import github.com.gengyoubo.CE.events.ScorchingHeatEvents;
 import github.com.gengyoubo.CE.events.XPBoostEvents;
+import github.com.gengyoubo.CE.init.CEBlock;
+import github.com.gengyoubo.CE.init.CEBlockEntity;
 import github.com.gengyoubo.CE.init.CEEnchantment;
 import github.com.gengyoubo.CE.init.CEItem;
 import github.com.gengyoubo.CE.init.CETabs;
@@ -48,8 +55,10 @@ public class changed_extra {
         PROJECTE = ModList.get().isLoaded("projecte");
 
         CEEnchantment.REGISTRY.register(bus);
+        CEBlock.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
         CETabs.REGISTRY.register(bus);
+        CEBlockEntity.REGISTRY.register(bus);
         CELPBlock.REGISTRY.register(bus);
         CELPItem.REGISTRY.register(bus);
         CELPBlockEntity.REGISTRY.register(bus);
@@ -61,6 +70,9 @@ public class changed_extra {
         bus.addListener(changed_extra::setup);
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
+        }
+        if (ModList.get().isLoaded("mekanism")) {
+            GasCompat.initialize(bus);
         }
         if (ModList.get().isLoaded("mekanismgenerators")) {
             FissionCompat.initialize(bus);
@@ -77,6 +89,14 @@ public class changed_extra {
         }
         if (ModList.get().isLoaded("create")) {
             LatexBurnerCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("changed_synergy")) {
+            ChangedSynergyTransactionRecovery.initialize();
+            LumenTorchRepel.initialize();
+            LatexCampfireCompat.initialize(bus);
+        }
+        if (ModList.get().isLoaded("touhou_little_maid")) {
+            LatexMaidCompat.initialize(bus);
         }
         if (ModList.get().isLoaded("tconstruct")) {
             LatexSmelteryCompat.initialize(bus);

@@ -12,6 +12,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97727_ = 166;
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
+    protected int f_97730_ = 8;
     protected int f_97731_ = f_97727_ - 94;
     protected final T f_97732_;
     protected int f_97735_;
@@ -33,7 +34,16 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
         m_280003_(graphics, mouseX, mouseY);
+    }
+
+    public int getGuiLeft() {
+        return f_97735_;
+    }
+
+    public int getGuiTop() {
+        return f_97736_;
     }
 
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
