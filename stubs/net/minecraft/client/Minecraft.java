@@ -16,6 +16,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -31,6 +32,7 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Minecraft {
@@ -42,6 +44,7 @@ public class Minecraft {
     public Screen f_91080_;
     private final ItemColors itemColors = new ItemColors();
     private final EntityModelSet entityModels = new EntityModelSet();
+    private final BlockEntityRenderDispatcher blockEntityRenderer = new BlockEntityRenderDispatcher();
     private MinecraftServer server;
     private ServerPlayer connection;
 
@@ -55,6 +58,10 @@ public class Minecraft {
 
     public ItemColors getItemColors() {
         return itemColors;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderer;
     }
 
     public EntityModelSet m_167973_() {
@@ -155,8 +162,9 @@ public class Minecraft {
         m_91152_(MenuScreens.create(menu, f_91074_.m_150109_(), title));
     }
 
-    /** One tick of the integrated server, which sends the open menu's contents; then of the client's level, player and screen. */
+    /** One tick of the integrated server, which sends the open menu's contents; then of the client's level, player and screen; client tick events around. */
     public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         server.tick();
         if (connection.f_36096_ != null && f_91074_.f_36096_ != null && connection.f_36096_.f_38840_ == f_91074_.f_36096_.f_38840_) {
             connection.f_36096_.sendTo(f_91074_.f_36096_);
@@ -166,5 +174,6 @@ public class Minecraft {
         if (f_91080_ != null) {
             f_91080_.m_86600_();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge: the tick events the server posts at the start and end of each tick.
+// Stand-in for Forge: the tick events the server and the client post at the start and end of each tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
@@ -27,6 +27,12 @@ public class TickEvent extends Event {
 
         public MinecraftServer getServer() {
             return server;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
         }
     }
 

@@ -23,6 +23,11 @@ public class Slot {
         return true;
     }
 
+    /** Whether the player may change the slot: its item may be placed there. */
+    public boolean m_150651_(Player player) {
+        return m_5857_(m_7993_());
+    }
+
     public ItemStack m_7993_() {
         return f_40218_.m_8020_(slot);
     }

@@ -8,6 +8,7 @@ import java.util.function.Consumer;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -19,12 +20,15 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -107,6 +111,16 @@ public class Item implements ItemLike {
 
     /** Forge: gives the item's client extensions (its renderers); a plain item has none. */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
+    /** A click with the stack on the slot's item; true when it acted. */
+    public boolean m_142207_(ItemStack stack, Slot slot, ClickAction action, Player player) {
+        return false;
+    }
+
+    /** Forge: a stack's capabilities; none for a plain item. */
+    public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) {
+        return null;
     }
 
     /** Forge: the texture of the item worn as armour; null for its material's. */

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -46,6 +47,10 @@ public class Player extends LivingEntity {
 
     public GameProfile m_36316_() {
         return profile;
+    }
+
+    /** Nothing is heard here. */
+    public void m_216990_(SoundEvent sound) {
     }
 
     public Inventory m_150109_() {

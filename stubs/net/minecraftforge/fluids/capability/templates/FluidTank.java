@@ -1,15 +1,43 @@
 // Stand-in for Forge: one tank of one fluid up to a capacity; fill and drain move real amounts.
 package net.minecraftforge.fluids.capability.templates;
 
+import java.util.function.Predicate;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class FluidTank implements IFluidHandler {
     private final int capacity;
     private FluidStack fluid = FluidStack.EMPTY;
+    private Predicate<FluidStack> validator = stack -> true;
 
     public FluidTank(int capacity) {
         this.capacity = capacity;
+    }
+
+    protected void onContentsChanged() {
+    }
+
+    public FluidTank setValidator(Predicate<FluidStack> validator) {
+        this.validator = validator;
+        return this;
+    }
+
+    public FluidTank readFromNBT(CompoundTag tag) {
+        var saved = tag == null ? null : ForgeRegistries.FLUIDS.getValue(new ResourceLocation(tag.m_128461_("FluidName")));
+        fluid = saved == null ? FluidStack.EMPTY : new FluidStack(saved, tag.m_128451_("Amount"));
+        return this;
+    }
+
+    public CompoundTag writeToNBT(CompoundTag tag) {
+        if (!fluid.isEmpty()) {
+            tag.m_128359_("FluidName", ForgeRegistries.FLUIDS.getKey(fluid.getFluid()).toString());
+            tag.m_128405_("Amount", fluid.getAmount());
+        }
+        return tag;
     }
 
     public FluidStack getFluid() {
@@ -37,7 +65,7 @@ public class FluidTank implements IFluidHandler {
 
     @Override
     public boolean isFluidValid(int tank, FluidStack stack) {
-        return true;
+        return validator.test(stack);
     }
 
     /** Takes what fits of the same fluid; returns how much. */
@@ -49,6 +77,7 @@ public class FluidTank implements IFluidHandler {
         int filled = Math.min(capacity - fluid.getAmount(), resource.getAmount());
         if (action.execute() && filled > 0) {
             fluid = new FluidStack(resource.getFluid(), fluid.getAmount() + filled);
+            onContentsChanged();
         }
         return filled;
     }
@@ -64,6 +93,7 @@ public class FluidTank implements IFluidHandler {
         FluidStack result = new FluidStack(fluid.getFluid(), drained);
         if (action.execute() && drained > 0) {
             fluid = new FluidStack(fluid.getFluid(), fluid.getAmount() - drained);
+            onContentsChanged();
         }
         return result;
     }

@@ -9,7 +9,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -27,6 +29,10 @@ public final class LatexSmelteryCompat {
     public static final RegistryObject<Block> DYNAMIC_CORE = BLOCKS.register("dynamic_core", () -> new Block(properties()));
     public static final RegistryObject<Block> CORE = DYNAMIC_CORE;
     public static final RegistryObject<Item> DYNAMIC_CORE_ITEM = ITEMS.register("dynamic_core", () -> new BlockItem(DYNAMIC_CORE.get(), new Item.Properties()));
+    public static final RegistryObject<Block> TANK = BLOCKS.register("latex_fuel_tank", LatexFuelTankBlock::new);
+    public static final RegistryObject<Item> TANK_ITEM = ITEMS.register("latex_fuel_tank", () -> new LatexFuelTankItem(TANK.get()));
+    public static final RegistryObject<BlockEntityType<LatexFuelTankBlockEntity>> TANK_ENTITY = ENTITIES.register("latex_fuel_tank",
+            () -> BlockEntityType.Builder.m_155273_(LatexFuelTankBlockEntity::new, TANK.get()).m_58966_(null));
     private static final RegistryObject<BlockEntityType<CoreBlockEntity>> CORE_ENTITY = ENTITIES.register("dynamic_core",
             () -> BlockEntityType.Builder.m_155273_(CoreBlockEntity::new, DYNAMIC_CORE.get()).m_58966_(null));
 
@@ -43,6 +49,8 @@ public final class LatexSmelteryCompat {
         BLOCKS.register(bus);
         ITEMS.register(bus);
         ENTITIES.register(bus);
+        if (FMLEnvironment.dist == Dist.CLIENT)
+            LatexSmelteryClient.initialize(bus);
     }
 
     public static final class CoreBlockEntity extends MantleBlockEntity {

@@ -1,6 +1,8 @@
 package github.com.gengyoubo.CE.compat.tinkers.smeltery;
 
+import net.ltxprogrammer.changed.init.ChangedFluids;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.material.Fluid;
 
 import slimeknights.tconstruct.smeltery.block.entity.controller.HeatingStructureBlockEntity;
 
@@ -9,6 +11,11 @@ import slimeknights.tconstruct.smeltery.block.entity.controller.HeatingStructure
  */
 public final class LatexSmelteryRules {
     private LatexSmelteryRules() {
+    }
+
+    public static boolean isLatex(Fluid fluid) {
+        return fluid == MoltenLatexFluids.DARK.source.get() || fluid == MoltenLatexFluids.WHITE.source.get()
+                || fluid == ChangedFluids.DARK_LATEX.get() || fluid == ChangedFluids.WHITE_LATEX.get();
     }
 
     public static boolean dynamicCoreReady(HeatingStructureBlockEntity controller) {
