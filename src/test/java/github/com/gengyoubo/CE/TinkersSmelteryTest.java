@@ -15,6 +15,7 @@ import github.com.gengyoubo.CE.compat.tinkers.smeltery.LatexFuelTankItem;
 import github.com.gengyoubo.CE.compat.tinkers.smeltery.LatexSmelteryClientChecks;
 import github.com.gengyoubo.CE.compat.tinkers.smeltery.LatexSmelteryCompat;
 import github.com.gengyoubo.CE.compat.tinkers.smeltery.MoltenLatexFluids;
+import net.ltxprogrammer.changed.init.ChangedEntities;
 import net.ltxprogrammer.changed.init.ChangedItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,6 +36,7 @@ import net.minecraftforge.fluids.capability.templates.FluidTank;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+import slimeknights.tconstruct.library.recipe.entitymelting.EntityMeltingRecipeCache;
 import slimeknights.tconstruct.smeltery.block.controller.ControllerBlock;
 import slimeknights.tconstruct.smeltery.block.entity.component.TankBlockEntity;
 import slimeknights.tconstruct.smeltery.block.entity.controller.HeatingStructureBlockEntity;
@@ -91,6 +93,17 @@ class TinkersSmelteryTest {
         level().m_46597_(core, block("seared_bricks"));
         TestServer.SERVER.tick();
         assertEquals(List.of(false, 950), List.of(smeltery.getFuelModule().hasFuel(), tank.getFluidAmount()));
+    }
+
+    /** Dark and white latex creatures melt into 250 mB of their own molten latex, through the woven mixin. */
+    @Test
+    void latexCreaturesMeltIntoTheirMoltenLatex() {
+        var dark = ChangedEntities.DARK_LATEX_WOLF_MALE.get();
+        var white = ChangedEntities.PURE_WHITE_LATEX_WOLF.get();
+        FluidStack fromDark = EntityMeltingRecipeCache.findRecipe(level().m_7465_(), dark).getOutput(dark.m_20615_(level()));
+        FluidStack fromWhite = EntityMeltingRecipeCache.findRecipe(level().m_7465_(), white).getOutput(white.m_20615_(level()));
+        assertEquals(List.of(DARK.getFluid(), MoltenLatexFluids.WHITE.source.get(), 250),
+                List.of(fromDark.getFluid(), fromWhite.getFluid(), fromWhite.getAmount()));
     }
 
     /** The smeltery checks in the checks runner (also latex creatures melting through the woven mixin). */
