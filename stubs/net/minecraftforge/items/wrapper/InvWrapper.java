@@ -22,36 +22,36 @@ public class InvWrapper implements IItemHandler {
         return inventory.m_8020_(slot);
     }
 
+    /** Puts in what fits onto the slot's stack (same item, up to the stack size); returns the rest. */
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        ItemStack current = inventory.m_8020_(slot);
-        if (stack.m_41619_() || !current.m_41619_() && current.m_41720_() != stack.m_41720_()) {
+        ItemStack present = inventory.m_8020_(slot);
+        if (stack.m_41619_() || !present.m_41619_() && present.m_41720_() != stack.m_41720_()) {
             return stack;
         }
-        int limit = Math.min(getSlotLimit(slot), stack.m_41741_());
-        int moved = Math.min(stack.m_41613_(), limit - current.m_41613_());
+        int moved = Math.min(Math.min(getSlotLimit(slot), stack.m_41741_()) - present.m_41613_(), stack.m_41613_());
         if (moved <= 0) {
             return stack;
         }
         if (!simulate) {
-            inventory.m_6836_(slot, new ItemStack(stack.m_41720_(), current.m_41613_() + moved));
+            inventory.m_6836_(slot, stack.m_255036_(present.m_41613_() + moved));
             inventory.m_6596_();
         }
-        return stack.m_41613_() == moved ? ItemStack.f_41583_ : new ItemStack(stack.m_41720_(), stack.m_41613_() - moved);
+        return stack.m_41613_() == moved ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
     }
 
     @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        ItemStack current = inventory.m_8020_(slot);
-        int moved = Math.min(amount, current.m_41613_());
+        ItemStack present = inventory.m_8020_(slot);
+        int moved = Math.min(amount, present.m_41613_());
         if (moved <= 0) {
             return ItemStack.f_41583_;
         }
         if (!simulate) {
-            inventory.m_6836_(slot, current.m_41613_() == moved ? ItemStack.f_41583_ : new ItemStack(current.m_41720_(), current.m_41613_() - moved));
+            inventory.m_6836_(slot, present.m_41613_() == moved ? ItemStack.f_41583_ : present.m_255036_(present.m_41613_() - moved));
             inventory.m_6596_();
         }
-        return new ItemStack(current.m_41720_(), moved);
+        return present.m_255036_(moved);
     }
 
     @Override
