@@ -44,6 +44,7 @@ public class Button extends AbstractWidget {
         private int y;
         private int width;
         private int height;
+        private Tooltip tooltip;
 
         Builder(Component message, OnPress onPress) {
             this.message = message;
@@ -58,8 +59,15 @@ public class Button extends AbstractWidget {
             return this;
         }
 
+        public Builder m_257505_(Tooltip tooltip) {
+            this.tooltip = tooltip;
+            return this;
+        }
+
         public Button m_253136_() {
-            return new Button(x, y, width, height, message, onPress, null);
+            Button button = new Button(x, y, width, height, message, onPress, null);
+            button.m_257544_(tooltip);
+            return button;
         }
     }
 }

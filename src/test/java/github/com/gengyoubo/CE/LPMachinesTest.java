@@ -17,8 +17,11 @@ import com.google.gson.JsonSyntaxException;
 import github.com.gengyoubo.CE.JEI.AlloyFurnaceCategory;
 import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicAlloyFurnaceBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicLatexPurifierBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.ElectricFurnaceBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.InfuserPowerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.IngotFillerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexCreativeExtranalbodyCraftTableBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.RedstoneMode;
@@ -30,7 +33,10 @@ import github.com.gengyoubo.CE.LP.network.packet.CycleGeneratorRedstoneModePacke
 import github.com.gengyoubo.CE.LP.recipe.AlloyFurnaceRecipe;
 import github.com.gengyoubo.CE.LP.recipe.CELPRecipes;
 import github.com.gengyoubo.CE.LP.world.Menu.BasicAlloyFurnaceMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.BasicLatexPurifierMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.ElectricFurnaceMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.IngotFillerMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.LatexCreativeExtranalbodyCraftTableMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.BasicGeneratorBlockEntityMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
 import github.com.gengyoubo.CE.LP.world.Screen.BasicGeneratorBlockEntityScreen;
@@ -333,5 +339,55 @@ class LPMachinesTest {
         BlockPos pos = TestServer.freshPos();
         level().m_46597_(pos, new Infuser(BlockBehaviour.Properties.m_284310_()).m_49966_());
         assertInstanceOf(InfuserPowerBlockEntity.class, level().m_7702_(pos));
+    }
+
+    @Test
+    void theIngotFillerFillsItsFluidByRecipeItsButtonEmptiesTheTankAndItsScreenNamesAFluidNoRecipeTakes() {
+        BlockPos pos = place(CELPBlock.INGOT_FILLER);
+        IngotFillerBlockEntity filler = entity(pos);
+        filler.receiveEnergy(1000, null);
+        IFluidHandler tank = filler.getCapability(ForgeCapabilities.FLUID_HANDLER).orElse(null);
+        tank.fill(new FluidStack(Fluids.f_76195_, 300), IFluidHandler.FluidAction.EXECUTE);
+        IngotFillerMenu menu = use(pos);
+        tick(19);
+        assertSame(Items.IRON_INGOT, items(pos).getStackInSlot(0).m_41720_());
+        assertEquals(List.of(156, 100, 144, 20, 900),
+                List.of(menu.getFluidAmount(), menu.getLpPerSecond(), menu.getFluidPerSecond(), menu.getProcessTicks(), menu.getEnergyStored()));
+        assertEquals(1, CLIENT.f_91080_.widgets.size());
+
+        ((Button) CLIENT.f_91080_.widgets.get(0)).m_5691_();
+        assertEquals(0, tank.getFluidInTank(0).getAmount());
+        tank.fill(new FluidStack(Fluids.f_76193_, 100), IFluidHandler.FluidAction.EXECUTE);
+        menu = use(pos);
+        assertEquals("block.minecraft.water", menu.getRecipeErrors());
+        assertEquals(2, CLIENT.f_91080_.widgets.size());
+    }
+
+    @Test
+    void thePurifierTurnsAnItemIntoItsRecipesFluidAndThatFluidIntoTheResult() {
+        BlockPos pos = place(CELPBlock.BASIC_LATEX_PURIFIER);
+        BasicLatexPurifierBlockEntity purifier = entity(pos);
+        purifier.receiveEnergy(2000, null);
+        items(pos).insertItem(0, new ItemStack(Items.STONE), false);
+        BasicLatexPurifierMenu menu = use(pos);
+        tick(99);
+        assertSame(Fluids.f_76193_, menu.getStoredFluid().getFluid());
+        assertEquals(List.of(250, 0, 1), List.of(menu.getFluidAmount(), menu.getItemProgress(), menu.getFluidProgress()));
+        tick(99);
+        assertSame(Items.GRAVEL, items(pos).getStackInSlot(1).m_41720_());
+        assertEquals(List.of(0, 1000), List.of(purifier.getFluid().getAmount(), purifier.getEnergyStored()));
+    }
+
+    @Test
+    void theCraftTableCraftsItsGridOnLpAndKeepsWhatTheRecipeLeaves() {
+        BlockPos pos = place(CELPBlock.LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE);
+        LatexCreativeExtranalbodyCraftTableBlockEntity table = entity(pos);
+        table.receiveEnergy(1000, null);
+        items(pos).insertItem(1, new ItemStack(Items.DIAMOND_PICKAXE), false);
+        items(pos).insertItem(4, new ItemStack(Items.STONE, 2), false);
+        LatexCreativeExtranalbodyCraftTableMenu menu = use(pos);
+        tick(99);
+        assertSame(Items.GRAVEL, items(pos).getStackInSlot(9).m_41720_());
+        assertEquals(List.of(1, 1, 500), List.of(items(pos).getStackInSlot(1).m_41773_(), items(pos).getStackInSlot(4).m_41613_(), menu.getEnergyStored()));
     }
 }

@@ -7,7 +7,10 @@ import github.com.gengyoubo.CE.LP.Block.MachineBlock;
 import github.com.gengyoubo.CE.LP.Block.OrangeProducerBlock;
 import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.BasePipeBlockEntity;
 import github.com.gengyoubo.CE.LP.world.Menu.BasicAlloyFurnaceMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.BasicLatexPurifierMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.ElectricFurnaceMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.IngotFillerMenu;
+import github.com.gengyoubo.CE.LP.world.Menu.LatexCreativeExtranalbodyCraftTableMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.MachineStatusMenu;
 import github.com.gengyoubo.CE.LP.world.Menu.PipeConfigMenu;
 
@@ -42,6 +45,15 @@ public class CELPBlock {
     public static final RegistryObject<Block> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
             () -> new MachineBlock<>(machine(), CELPBlockEntity.ELECTRIC_FURNACE, (level, pos, state, furnace) -> furnace.tick(),
                     MachineBlock.menu(ElectricFurnaceMenu::new)));
+    public static final RegistryObject<Block> INGOT_FILLER = REGISTRY.register("ingot_filler",
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.INGOT_FILLER, (level, pos, state, filler) -> filler.tick(),
+                    IngotFillerMenu::open));
+    public static final RegistryObject<Block> BASIC_LATEX_PURIFIER = REGISTRY.register("basic_latex_purifier",
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.BASIC_LATEX_PURIFIER, (level, pos, state, purifier) -> purifier.tick(),
+                    MachineBlock.menu(BasicLatexPurifierMenu::new)));
+    public static final RegistryObject<Block> LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE = REGISTRY.register("latex_creative_extranalbody_craft_table",
+            () -> new MachineBlock<>(machine(), CELPBlockEntity.LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE, (level, pos, state, table) -> table.tick(),
+                    MachineBlock.menu(LatexCreativeExtranalbodyCraftTableMenu::new)));
     public static final RegistryObject<Block> BASIC_ENERGY_PIPE = REGISTRY.register("basic_energy_pipe",
             () -> pipe(CELPBlockEntity.BASIC_WIRE_BLOCK_ENTITIES));
     public static final RegistryObject<Block> BASIC_FLUID_PIPE = REGISTRY.register("basic_fluid_pipe",

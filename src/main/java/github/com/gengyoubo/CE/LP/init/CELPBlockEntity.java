@@ -2,11 +2,14 @@ package github.com.gengyoubo.CE.LP.init;
 
 import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicAlloyFurnaceBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicLatexPurifierBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.BasicPumpBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.DimensionSpaceTowerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.ElectricFurnaceBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.FluidDimensionSpaceTowerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.InfuserPowerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.IngotFillerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexCreativeExtranalbodyCraftTableBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.OrangeProducerBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.E.BasicEnergyPipeBlockEntity;
@@ -44,6 +47,13 @@ public class CELPBlockEntity {
             () -> BlockEntityType.Builder.m_155273_(BasicAlloyFurnaceBlockEntity::new, CELPBlock.BASIC_ALLOY_FURNACE.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<ElectricFurnaceBlockEntity>> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
             () -> BlockEntityType.Builder.m_155273_(ElectricFurnaceBlockEntity::new, CELPBlock.ELECTRIC_FURNACE.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<IngotFillerBlockEntity>> INGOT_FILLER = REGISTRY.register("ingot_filler",
+            () -> BlockEntityType.Builder.m_155273_(IngotFillerBlockEntity::new, CELPBlock.INGOT_FILLER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BasicLatexPurifierBlockEntity>> BASIC_LATEX_PURIFIER = REGISTRY.register("basic_latex_purifier",
+            () -> BlockEntityType.Builder.m_155273_(BasicLatexPurifierBlockEntity::new, CELPBlock.BASIC_LATEX_PURIFIER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<LatexCreativeExtranalbodyCraftTableBlockEntity>> LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE =
+            REGISTRY.register("latex_creative_extranalbody_craft_table", () -> BlockEntityType.Builder.m_155273_(
+                    LatexCreativeExtranalbodyCraftTableBlockEntity::new, CELPBlock.LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE.get()).m_58966_(null));
     /** For Changed's Infuser, whose blocks make it through InfuserEnergyBlockMixin. */
     public static final RegistryObject<BlockEntityType<InfuserPowerBlockEntity>> INFUSER_POWER = REGISTRY.register("infuser_power",
             () -> BlockEntityType.Builder.m_155273_(InfuserPowerBlockEntity::new).m_58966_(null));

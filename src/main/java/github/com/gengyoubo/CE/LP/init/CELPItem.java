@@ -24,6 +24,9 @@ public class CELPItem {
     public static final RegistryObject<Item> BASIC_LATEX_FLUID_GENERATOR = block(CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
     public static final RegistryObject<Item> BASIC_ALLOY_FURNACE = block(CELPBlock.BASIC_ALLOY_FURNACE);
     public static final RegistryObject<Item> ELECTRIC_FURNACE = block(CELPBlock.ELECTRIC_FURNACE);
+    public static final RegistryObject<Item> INGOT_FILLER = block(CELPBlock.INGOT_FILLER);
+    public static final RegistryObject<Item> BASIC_LATEX_PURIFIER = block(CELPBlock.BASIC_LATEX_PURIFIER);
+    public static final RegistryObject<Item> LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE = block(CELPBlock.LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE);
     public static final RegistryObject<Item> BASIC_ENERGY_PIPE = block(CELPBlock.BASIC_ENERGY_PIPE);
     public static final RegistryObject<Item> BASIC_FLUID_PIPE = block(CELPBlock.BASIC_FLUID_PIPE);
     public static final RegistryObject<Item> BASIC_ITEM_PIPE = block(CELPBlock.BASIC_ITEM_PIPE);

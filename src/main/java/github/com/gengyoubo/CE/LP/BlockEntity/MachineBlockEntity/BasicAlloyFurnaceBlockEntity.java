@@ -48,12 +48,9 @@ public class BasicAlloyFurnaceBlockEntity extends MachineBlockEntity {
         }
         processTicks = recipe.getProcessTicks();
         lpPerSecond = recipe.getLpPerSecond();
-        // Each tick pays its share, so a whole batch costs LP per second x seconds, rounded down.
-        int cost = (int) ((long) lpPerSecond * (progress + 1) / 20 - (long) lpPerSecond * progress / 20);
-        if (energy < cost) {
+        if (!pay(lpPerSecond)) {
             return;
         }
-        energy -= cost;
         if (++progress >= processTicks) {
             progress = 0;
             items.extractItem(0, 1, false);

@@ -28,6 +28,16 @@ public abstract class MachineBlockEntity extends BaseEnergyBlockEntity {
         return maxProgress;
     }
 
+    /** Pays this tick's share of the LP, so that a whole batch costs LP per second x seconds, rounded down; false when short. */
+    protected boolean pay(int lpPerSecond) {
+        int cost = (int) ((long) lpPerSecond * (progress + 1) / 20 - (long) lpPerSecond * progress / 20);
+        if (energy < cost) {
+            return false;
+        }
+        energy -= cost;
+        return true;
+    }
+
     /** Adds the result to the output slot when all of it fits there; false, and nothing added, otherwise. */
     protected static boolean output(ItemStackHandler items, int slot, ItemStack result, boolean simulate) {
         ItemStack current = items.getStackInSlot(slot);

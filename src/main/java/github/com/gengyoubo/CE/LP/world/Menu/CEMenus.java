@@ -22,6 +22,12 @@ public class CEMenus {
             () -> IForgeMenuType.create(BasicAlloyFurnaceMenu::new));
     public static final RegistryObject<MenuType<ElectricFurnaceMenu>> ELECTRIC_FURNACE = REGISTRY.register("electric_furnace",
             () -> IForgeMenuType.create(ElectricFurnaceMenu::new));
+    public static final RegistryObject<MenuType<IngotFillerMenu>> INGOT_FILLER = REGISTRY.register("ingot_filler",
+            () -> IForgeMenuType.create(IngotFillerMenu::new));
+    public static final RegistryObject<MenuType<BasicLatexPurifierMenu>> BASIC_LATEX_PURIFIER = REGISTRY.register("basic_latex_purifier",
+            () -> IForgeMenuType.create(BasicLatexPurifierMenu::new));
+    public static final RegistryObject<MenuType<LatexCreativeExtranalbodyCraftTableMenu>> LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE = REGISTRY.register(
+            "latex_creative_extranalbody_craft_table", () -> IForgeMenuType.create(LatexCreativeExtranalbodyCraftTableMenu::new));
     public static final RegistryObject<MenuType<PipeConfigMenu>> PIPE_CONFIG = REGISTRY.register("pipe_config",
             () -> IForgeMenuType.create(PipeConfigMenu::new));
     public static final RegistryObject<MenuType<DimensionSpaceTowerMenu>> DIMENSION_SPACE_TOWER = REGISTRY.register("dimension_space_tower",

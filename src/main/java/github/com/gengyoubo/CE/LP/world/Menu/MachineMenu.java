@@ -1,6 +1,7 @@
 package github.com.gengyoubo.CE.LP.world.Menu;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -10,7 +11,9 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
@@ -20,7 +23,7 @@ import net.minecraftforge.items.ItemStackHandler;
  */
 public abstract class MachineMenu extends AbstractContainerMenu {
     protected final BlockPos pos;
-    private final Level level;
+    protected final Level level;
     private final BlockEntity machine;
     private final ContainerData data;
     private int machineSlots;
@@ -43,6 +46,12 @@ public abstract class MachineMenu extends AbstractContainerMenu {
     /** The machine's item handler on this side; an empty one of the same size keeps the layout when it has none. */
     protected IItemHandler machineItems(int slots) {
         return machine == null ? new ItemStackHandler(slots) : machine.getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(new ItemStackHandler(slots));
+    }
+
+    /** The fluid that synced values name by registry id and amount. */
+    protected static FluidStack fluid(int id, int amount) {
+        Fluid fluid = BuiltInRegistries.f_257020_.m_7942_(id);
+        return fluid == null || amount <= 0 ? FluidStack.EMPTY : new FluidStack(fluid, amount);
     }
 
     protected void addPlayerInventory(Inventory inv, int x, int y) {

@@ -20,6 +20,9 @@ public final class CEScreens {
             MenuScreens.m_96206_(CEMenus.BASIC_GENERATOR.get(), BasicGeneratorBlockEntityScreen::new);
             MenuScreens.m_96206_(CEMenus.BASIC_ALLOY_FURNACE.get(), BasicAlloyFurnaceScreen::new);
             MenuScreens.m_96206_(CEMenus.ELECTRIC_FURNACE.get(), ElectricFurnaceScreen::new);
+            MenuScreens.m_96206_(CEMenus.INGOT_FILLER.get(), IngotFillerScreen::new);
+            MenuScreens.m_96206_(CEMenus.BASIC_LATEX_PURIFIER.get(), BasicLatexPurifierScreen::new);
+            MenuScreens.m_96206_(CEMenus.LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE.get(), LatexCreativeExtranalbodyCraftTableScreen::new);
             MenuScreens.m_96206_(CEMenus.PIPE_CONFIG.get(), PipeConfigScreen::new);
             MenuScreens.m_96206_(CEMenus.FLUID_DIMENSION_SPACE_TOWER.get(), FluidDimensionSpaceTowerScreen::new);
         });
