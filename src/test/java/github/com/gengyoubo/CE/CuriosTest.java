@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import com.google.common.collect.Multiset;
 import com.mojang.authlib.GameProfile;
+import github.com.gengyoubo.CE.compat.curios.SynergyCuriosClothing;
 import net.ltxprogrammer.changed.Changed;
 import net.ltxprogrammer.changed.data.AccessorySlots;
 import net.ltxprogrammer.changed.item.ClothingItem;
@@ -156,5 +157,11 @@ class CuriosTest {
         assertEquals(new ItemStack(scarf).m_41638_(EquipmentSlot.CHEST), curio.getAttributeModifiers(worn, player.m_20148_()));
         assertFalse(curio.getAttributeModifiers(worn, player.m_20148_()).isEmpty());
         assertTrue(curio.getAttributeModifiers(cosmetic, player.m_20148_()).isEmpty());
+    }
+
+    /** The probe finds Changed Synergy's mod file, which here has no native clothing inventory. */
+    @Test
+    void theSynergyClothingProbeLooksInSynergysModFile() {
+        assertFalse(SynergyCuriosClothing.present());
     }
 }
