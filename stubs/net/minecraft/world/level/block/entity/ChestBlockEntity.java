@@ -1,33 +1,31 @@
 // Stand-in for Minecraft: a chest's 27 slots.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Arrays;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ChestBlockEntity extends BlockEntity implements Container {
-    private final ItemStack[] items = new ItemStack[27];
+    private final SimpleContainer items = new SimpleContainer(27);
 
     public ChestBlockEntity(BlockPos pos, BlockState state) {
         super(BlockEntityType.f_58918_, pos, state);
-        Arrays.fill(items, ItemStack.f_41583_);
     }
 
     @Override
     public int m_6643_() {
-        return items.length;
+        return items.m_6643_();
     }
 
     @Override
     public ItemStack m_8020_(int slot) {
-        return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_;
+        return items.m_8020_(slot);
     }
 
     @Override
     public void m_6836_(int slot, ItemStack stack) {
-        items[slot] = stack;
+        items.m_6836_(slot, stack);
     }
 }
