@@ -3,13 +3,11 @@ package github.com.gengyoubo.CE.LP.recipe;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.ShapedRecipe;
@@ -22,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * Fills an amount of one fluid into an item, over a time in ticks, at an LP cost per second.
  */
 public record IngotFillerRecipe(ResourceLocation id, Fluid fluid, int amount, int processTicks, int lpPerSecond, ItemStack result)
-        implements Recipe<Container> {
+        implements FluidMachineRecipe {
     /** Whether the stored fluid is this recipe's, with enough of it for one fill. */
     public boolean takes(FluidStack stored) {
         return stored.getFluid() == fluid && stored.getAmount() >= amount;
@@ -36,26 +34,6 @@ public record IngotFillerRecipe(ResourceLocation id, Fluid fluid, int amount, in
     @Override
     public boolean m_5818_(Container container, Level level) {
         return false;
-    }
-
-    @Override
-    public ItemStack m_5874_(Container container, RegistryAccess access) {
-        return result.m_41777_();
-    }
-
-    @Override
-    public boolean m_8004_(int width, int height) {
-        return true;
-    }
-
-    @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return result.m_41777_();
-    }
-
-    @Override
-    public ResourceLocation m_6423_() {
-        return id;
     }
 
     @Override

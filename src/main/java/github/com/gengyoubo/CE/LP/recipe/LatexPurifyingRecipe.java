@@ -3,14 +3,12 @@ package github.com.gengyoubo.CE.LP.recipe;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.ShapedRecipe;
@@ -23,7 +21,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * The latex purifier's two steps: an item becomes an amount of fluid, and that amount of fluid becomes the result.
  */
 public record LatexPurifyingRecipe(ResourceLocation id, Ingredient ingredient, Fluid fluid, int amount, ItemStack result)
-        implements Recipe<Container> {
+        implements FluidMachineRecipe {
     public FluidStack fluidStack() {
         return new FluidStack(fluid, amount);
     }
@@ -31,26 +29,6 @@ public record LatexPurifyingRecipe(ResourceLocation id, Ingredient ingredient, F
     @Override
     public boolean m_5818_(Container container, Level level) {
         return ingredient.test(container.m_8020_(0));
-    }
-
-    @Override
-    public ItemStack m_5874_(Container container, RegistryAccess access) {
-        return result.m_41777_();
-    }
-
-    @Override
-    public boolean m_8004_(int width, int height) {
-        return true;
-    }
-
-    @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return result.m_41777_();
-    }
-
-    @Override
-    public ResourceLocation m_6423_() {
-        return id;
     }
 
     @Override

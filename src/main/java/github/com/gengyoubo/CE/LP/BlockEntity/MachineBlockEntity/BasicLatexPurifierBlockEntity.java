@@ -66,11 +66,7 @@ public class BasicLatexPurifierBlockEntity extends MachineBlockEntity {
 
     /** One tick of a step, when its LP is there. */
     private int step(int stepProgress) {
-        if (energy < LP_PER_TICK) {
-            return stepProgress;
-        }
-        energy -= LP_PER_TICK;
-        return stepProgress + 1;
+        return spend(LP_PER_TICK) ? stepProgress + 1 : stepProgress;
     }
 
     public FluidStack getFluid() {

@@ -44,11 +44,7 @@ public class ElectricFurnaceBlockEntity extends MachineBlockEntity {
             progress = 0;
             return;
         }
-        if (energy < LP_PER_TICK) {
-            return;
-        }
-        energy -= LP_PER_TICK;
-        if (++progress >= MAX_PROGRESS) {
+        if (spend(LP_PER_TICK) && ++progress >= MAX_PROGRESS) {
             progress = 0;
             items.extractItem(0, 1, false);
             output(items, 1, result, false);

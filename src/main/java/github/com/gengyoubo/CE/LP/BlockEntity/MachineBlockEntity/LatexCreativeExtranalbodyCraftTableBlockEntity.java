@@ -50,11 +50,7 @@ public class LatexCreativeExtranalbodyCraftTableBlockEntity extends MachineBlock
             progress = 0;
             return;
         }
-        if (energy < LP_PER_TICK) {
-            return;
-        }
-        energy -= LP_PER_TICK;
-        if (++progress >= MAX_PROGRESS) {
+        if (spend(LP_PER_TICK) && ++progress >= MAX_PROGRESS) {
             progress = 0;
             List<ItemStack> remaining = recipe.m_7457_(grid);
             for (int slot = 0; slot < 9; slot++) {

@@ -30,11 +30,15 @@ public abstract class MachineBlockEntity extends BaseEnergyBlockEntity {
 
     /** Pays this tick's share of the LP, so that a whole batch costs LP per second x seconds, rounded down; false when short. */
     protected boolean pay(int lpPerSecond) {
-        int cost = (int) ((long) lpPerSecond * (progress + 1) / 20 - (long) lpPerSecond * progress / 20);
-        if (energy < cost) {
+        return spend((int) ((long) lpPerSecond * (progress + 1) / 20 - (long) lpPerSecond * progress / 20));
+    }
+
+    /** Spends the LP when it is all there; false, and nothing spent, when short. */
+    protected boolean spend(int lp) {
+        if (energy < lp) {
             return false;
         }
-        energy -= cost;
+        energy -= lp;
         return true;
     }
 

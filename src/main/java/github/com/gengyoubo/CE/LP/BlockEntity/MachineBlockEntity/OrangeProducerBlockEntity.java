@@ -31,10 +31,9 @@ public class OrangeProducerBlockEntity extends MachineBlockEntity {
     public void tick() {
         // Waits while the LP for this tick is missing or the slot has no room for one more orange.
         ItemStack orange = new ItemStack(CELPItem.ORANGE.get());
-        if (energy < LP_PER_TICK || !items.insertItem(0, orange, true).m_41619_()) {
+        if (!items.insertItem(0, orange, true).m_41619_() || !spend(LP_PER_TICK)) {
             return;
         }
-        energy -= LP_PER_TICK;
         if (++progress >= MAX_PROGRESS) {
             progress = 0;
             items.insertItem(0, orange, false);
