@@ -94,7 +94,7 @@ public class Minecraft {
     }
 
     /** The server sends its recipes as bytes, each through its serializer; then Forge posts the recipes update. */
-    private void receiveRecipes(RecipeManager recipes) {
+    public void receiveRecipes(RecipeManager recipes) {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         buffer.m_130130_(recipes.m_44051_().size());
         recipes.m_44051_().forEach(recipe -> send(buffer, recipe));

@@ -20,6 +20,7 @@ import java.util.stream.Stream;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
@@ -171,6 +172,11 @@ public class MinecraftServer {
         commands.m_82094_().register(Commands.m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
             reload();
             MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, null));
+            // The recipes again, to the one player with a client here.
+            Minecraft client = Minecraft.m_91087_();
+            if (client != null && playerList.m_11314_().contains(client.getConnection())) {
+                client.receiveRecipes(recipeManager);
+            }
             return 1;
         }));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));

@@ -95,7 +95,7 @@ public class changed_extra {
             LumenTorchRepel.initialize();
             LatexCampfireCompat.initialize(bus);
         }
-        if (ModList.get().isLoaded("touhou_little_maid")) {
+        if (ModList.get().isLoaded("touhou_little_maid") && ModList.get().isLoaded("changed_synergy")) {
             LatexMaidCompat.initialize(bus);
         }
         if (ModList.get().isLoaded("tconstruct")) {

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -285,6 +287,18 @@ class LPMachinesTest {
         assertEquals(RecipeIngredientRole.OUTPUT, layouts.get(0).get(2).role());
         assertSame(((AlloyFurnaceRecipe) recipes.get(0)).m_8043_(null).m_41720_(), result.m_41720_());
         assertTrue(graphics.texts.containsAll(List.of("Time: 2.5 s", "200 LP/s", "Time: 10.0 s", "400 LP/s")), graphics.texts.toString());
+    }
+
+    /** An alloy recipe added before /reload reaches the client's JEI. */
+    @Test
+    void aReloadSendsTheRecipesToTheClientAgain() throws Exception {
+        Path added = Path.of("src/test/resources/testpack/data/changed_extra/recipes/reloaded.json");
+        Files.copy(Path.of("src/main/resources/data/changed_extra/recipes/alloy_furnace/iron_ingot.json"), added);
+        Runnable reload = () -> TestServer.SERVER.m_129892_().m_230957_(TestServer.SERVER.m_129893_(), "/reload");
+        reload.run();
+        Files.delete(added);
+        assertEquals(3, JustEnoughItems.RECIPES.get(AlloyFurnaceCategory.TYPE).size());
+        reload.run();
     }
 
     @Test

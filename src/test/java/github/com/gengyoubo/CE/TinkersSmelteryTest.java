@@ -49,7 +49,7 @@ class TinkersSmelteryTest {
         return ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse("tconstruct:" + id)).m_49966_();
     }
 
-    /** The tank item takes latex only, gives it to a tank item in a clicked slot, which places it; the client draws it. */
+    /** The tank, placed or not, takes latex only; the item gives it to a tank item in a clicked slot, which places it; the client draws it. */
     @Test
     void latexFuelTank() throws Exception {
         var item = (LatexFuelTankItem) LatexSmelteryCompat.TANK_ITEM.get();
@@ -69,6 +69,8 @@ class TinkersSmelteryTest {
         tank = ((LatexFuelTankBlockEntity) level().m_7702_(pos.m_7494_())).getTank();
         assertEquals(List.of(0, DARK.getFluid(), 1000, 8000),
                 List.of(item.getTank(held).getFluidAmount(), tank.getFluid().getFluid(), tank.getFluidAmount(), tank.getTankCapacity(0)));
+        level().m_46597_(pos, LatexSmelteryCompat.TANK.get().m_49966_());
+        assertEquals(0, ((LatexFuelTankBlockEntity) level().m_7702_(pos)).getTank().fill(water, EXECUTE));
         LatexSmelteryClientChecks.tick(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         assertEquals(List.of("PASS: Latex fuel tank is drawn by the tank renderer"), Files.readAllLines(Path.of("latex-tinkers-client-checks.txt")));
     }

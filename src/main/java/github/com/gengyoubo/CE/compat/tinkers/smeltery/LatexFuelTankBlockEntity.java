@@ -9,5 +9,6 @@ import slimeknights.tconstruct.smeltery.block.entity.component.TankBlockEntity;
 public final class LatexFuelTankBlockEntity extends TankBlockEntity {
     public LatexFuelTankBlockEntity(BlockPos pos, BlockState state) {
         super(LatexSmelteryCompat.TANK_ENTITY.get(), pos, state);
+        getTank().setValidator(fluid -> LatexSmelteryRules.isLatex(fluid.getFluid()));
     }
 }
