@@ -1,4 +1,5 @@
-// Stand-in for Minecraft: a server with an overworld and the dimensions its data names (with their biomes and placed features); it loads data, posts the server events, ticks and runs commands.
+// Stand-in for Minecraft: a server with an overworld and the dimensions its data names (with their biomes and placed features, and Forge's
+// forge:add_features biome modifiers applied); it loads data, posts the server events, ticks and runs commands.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -76,6 +77,9 @@ public class MinecraftServer {
     private volatile boolean running = true;
     private List<Path> packRoots = List.of();
     private int tickCount;
+    /** The generation steps, in order. */
+    private static final List<String> STEPS = List.of("raw_generation", "lakes", "local_modifications", "underground_structures",
+            "surface_structures", "strongholds", "underground_ores", "underground_decoration", "fluid_springs", "vegetal_decoration", "top_layer_modification");
     private final Thread thread = Thread.currentThread();
 
     /** Whether the caller runs on the server's thread (the one that made it). */
@@ -232,12 +236,33 @@ public class MinecraftServer {
             }
             biomes.put(id, new Holder<>(ResourceKey.create(new ResourceLocation("worldgen/biome"), id), new Biome(new BiomeGenerationSettings(steps))));
         });
+        // Forge's biome modifiers: forge:add_features adds its placed features to its step of the biomes it names.
+        readJson(packRoots, "forge/biome_modifier").values().stream().filter(json -> json.get("type").getAsString().equals("forge:add_features")).forEach(json -> {
+            int step = STEPS.indexOf(json.get("step").getAsString());
+            named(json.get("biomes"), "tags/worldgen/biome").forEach(biome -> {
+                List<HolderSet<PlacedFeature>> steps = biomes.get(biome).m_203334_().m_47536_().m_47818_();
+                while (steps.size() <= step) {
+                    steps.add(new HolderSet<>(new ArrayList<>()));
+                }
+                named(json.get("features"), "tags/worldgen/placed_feature").forEach(feature -> steps.get(step).contents().add(placed.get(feature)));
+            });
+        });
         dimensions.forEach((id, json) -> {
             if (json.has("generator") && json.getAsJsonObject("generator").getAsJsonObject("biome_source").has("biome")) {
                 ResourceLocation biome = new ResourceLocation(json.getAsJsonObject("generator").getAsJsonObject("biome_source").get("biome").getAsString());
                 levels.get(ResourceKey.m_135785_(Registries.f_256858_, id)).m_7726_().m_8481_().m_62218_().m_207840_().add(biomes.get(biome));
             }
         });
+    }
+
+    /** The ids a holder set of the data names: an id, "#" and a tag of the folder, or a list of them. */
+    private List<ResourceLocation> named(JsonElement json, String tags) {
+        List<ResourceLocation> ids = new ArrayList<>();
+        for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+            String id = element.getAsString();
+            ids.addAll(id.startsWith("#") ? named(readJson(packRoots, tags).get(new ResourceLocation(id.substring(1))).get("values"), tags) : List.of(new ResourceLocation(id)));
+        }
+        return ids;
     }
 
     private static <FC extends net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration> ConfiguredFeature<?, ?> configured(Feature<FC> feature, com.google.gson.JsonElement config) {

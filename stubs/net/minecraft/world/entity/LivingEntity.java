@@ -15,6 +15,8 @@ import net.ltxprogrammer.changed.data.AccessorySlots;
 import net.ltxprogrammer.changed.entity.LivingEntityDataExtension;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -27,6 +29,8 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -36,6 +40,7 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class LivingEntity extends Entity implements LivingEntityDataExtension {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -269,8 +274,8 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
     }
 
     /**
-     * Dies, unless Forge's LivingDeathEvent is canceled: the drops go through LivingDropsEvent and, when a player
-     * killed it, the experience through LivingExperienceDropEvent.
+     * Dies, unless Forge's LivingDeathEvent is canceled: the drops (its loot table, entities/ID, rolled, then m_7472_'s)
+     * go through LivingDropsEvent and, when a player killed it, the experience through LivingExperienceDropEvent.
      */
     public void m_6667_(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) || dead || m_213877_()) {
@@ -278,6 +283,12 @@ public class LivingEntity extends Entity implements LivingEntityDataExtension {
         }
         dead = true;
         List<ItemEntity> drops = new ArrayList<>();
+        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
+        if (id != null && m_9236_() instanceof ServerLevel level) {
+            level.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "entities/" + id.m_135815_()))
+                    .m_287195_(new LootParams.Builder(level).m_287235_(LootContextParamSets.f_81415_))
+                    .forEach(stack -> drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack)));
+        }
         m_7472_(source, drops);
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, lastHurtByPlayer != null))) {
             drops.forEach(m_9236_()::m_7967_);

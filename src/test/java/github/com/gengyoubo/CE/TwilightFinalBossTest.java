@@ -375,8 +375,6 @@ class TwilightFinalBossTest {
         Issue38Checks.tick(new TickEvent.ServerTickEvent(TickEvent.Phase.END, TestServer.SERVER));
         List<String> lines = Files.readAllLines(Path.of("issue38-checks.txt"));
         assertTrue(lines.size() > 100);
-        // The stand-in 009 has no loot of its own to drop.
-        assertEquals(List.of("FAIL: Experiment 009 retains its native Changed-series ground drops"),
-                lines.stream().filter(line -> !line.startsWith("PASS: ")).toList());
+        assertEquals(List.of(), lines.stream().filter(line -> !line.startsWith("PASS: ")).toList());
     }
 }

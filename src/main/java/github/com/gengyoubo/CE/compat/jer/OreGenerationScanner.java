@@ -278,7 +278,7 @@ public final class OreGenerationScanner {
         for (int seed = 1; seed <= 32; seed++) {
             var counts = new LinkedHashMap<Item, Integer>();
             // Stacks of the same item from one roll are summed before the range is updated.
-            loot.m_287214_(params, seed).forEach(stack -> counts.merge(stack.m_41720_(), stack.m_41613_(), Integer::sum));
+            loot.m_287214_(params, seed * 0x9E3779B97F4A7C15L).forEach(stack -> counts.merge(stack.m_41720_(), stack.m_41613_(), Integer::sum));
             for (var entry : counts.entrySet()) {
                 var range = ranges.computeIfAbsent(entry.getKey(), item -> new int[]{ Integer.MAX_VALUE, 0 });
                 range[0] = Math.min(range[0], entry.getValue());
