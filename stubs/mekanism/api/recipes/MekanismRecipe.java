@@ -1,12 +1,16 @@
 // Stand-in for Mekanism: a recipe of a Mekanism machine: not crafted from containers, it matches any and assembles
-// nothing. The recipes of machines that run none here are kept as the JSON they were read from, which is also what
-// clients are sent.
+// nothing. A recipe read from JSON is kept as that JSON, which is also what clients are sent; machines read its gases
+// from it.
 package mekanism.api.recipes;
 
 import java.util.function.BiFunction;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import mekanism.api.SerializerHelper;
+import mekanism.api.chemical.gas.GasStack;
+import mekanism.api.recipes.ingredients.ChemicalStackIngredient.GasStackIngredient;
+import mekanism.api.recipes.ingredients.creator.IngredientCreatorAccess;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -24,6 +28,16 @@ public abstract class MekanismRecipe implements Recipe<Container> {
     protected MekanismRecipe(ResourceLocation id, JsonObject json) {
         this.id = id;
         this.json = json;
+    }
+
+    /** The gas ingredient under the JSON key. */
+    public GasStackIngredient gasInput(String key) {
+        return IngredientCreatorAccess.gas().deserialize(json.get(key));
+    }
+
+    /** The gas stack under the JSON key. */
+    public GasStack gasOutput(String key) {
+        return SerializerHelper.getGasStack(json, key);
     }
 
     @Override

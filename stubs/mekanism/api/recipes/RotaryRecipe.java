@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class RotaryRecipe extends MekanismRecipe {
     public static final RecipeType<RotaryRecipe> TYPE = RecipeType.simple(new ResourceLocation("mekanism", "rotary"));
@@ -20,6 +22,12 @@ public class RotaryRecipe extends MekanismRecipe {
 
     public boolean hasGasToFluid() {
         return json.has("gasInput") && json.has("fluidOutput");
+    }
+
+    /** The fluid stack {"fluid", "amount"} under the JSON key. */
+    public FluidStack fluid(String key) {
+        JsonObject stack = json.getAsJsonObject(key);
+        return new FluidStack(ForgeRegistries.FLUIDS.getValue(new ResourceLocation(stack.get("fluid").getAsString())), stack.get("amount").getAsInt());
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Changed: the mod itself (so it counts as loaded), with the accessory slot types, the clothing and the
-// player's use of the slots that the code here works with, and its latex types and creatures (with the latex siren's
-// default swim speed). Which items each slot type holds is its data (data/changed/tags/items/accessories).
+// player's use of the slots that the code here works with, its latex types and creatures (with the latex siren's
+// default swim speed) and the fluids that data names. Which items each slot type holds is its data
+// (data/changed/tags/items/accessories).
 package net.ltxprogrammer.changed;
 
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.Set;
 import net.ltxprogrammer.changed.data.AccessorySlotType;
 import net.ltxprogrammer.changed.entity.AccessoryEntities;
 import net.ltxprogrammer.changed.init.ChangedEntities;
+import net.ltxprogrammer.changed.init.ChangedFluids;
 import net.ltxprogrammer.changed.init.ChangedItems;
 import net.ltxprogrammer.changed.init.ChangedLatexTypes;
 import net.ltxprogrammer.changed.init.ChangedRegistry;
@@ -20,6 +22,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -47,6 +50,13 @@ public class Changed {
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "white_latex"), ChangedLatexTypes.WHITE_LATEX.get());
         ChangedEntities.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
         ChangedItems.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
+        DeferredRegister<Fluid> fluids = DeferredRegister.create(ForgeRegistries.FLUIDS, "changed");
+        fluids.register("dark_latex", ChangedFluids.DARK_LATEX);
+        fluids.register("white_latex", ChangedFluids.WHITE_LATEX);
+        fluids.register("wolf_gas", ChangedFluids.WOLF_GAS);
+        fluids.register("skunk_gas", Fluid::new);
+        fluids.register("tiger_gas", Fluid::new);
+        fluids.register(FMLJavaModLoadingContext.get().getModEventBus());
         FMLJavaModLoadingContext.get().getModEventBus().addListener(Changed::setup);
     }
 

@@ -10,6 +10,10 @@ public class Gas {
         this.attributes = List.of(attributes);
     }
 
+    public boolean has(Class<?> type) {
+        return attributes.stream().anyMatch(type::isInstance);
+    }
+
     public GasStack getStack(long amount) {
         return new GasStack(this, amount);
     }

@@ -1,11 +1,16 @@
 // Stand-in for Mekanism: a block of a Mekanism block type: it makes and ticks its block entity, faces a direction when
 // its type says so, opens its type's menu when used, and a placed item gives its sustained data back to the block
-// entity.
+// entity. Its drops keep no radioactive gas, and removed, it releases the radioactive gas in its tanks as radiation.
 package mekanism.common.block.prefab;
 
+import java.util.List;
 import java.util.function.UnaryOperator;
 
 import io.netty.buffer.Unpooled;
+import mekanism.api.Coord4D;
+import mekanism.api.chemical.gas.GasStack;
+import mekanism.api.chemical.gas.attribute.GasAttributes;
+import mekanism.api.radiation.IRadiationManager;
 import mekanism.common.block.attribute.AttributeStateFacing;
 import mekanism.common.content.blocktype.BlockTypeTile;
 import mekanism.common.registration.impl.TileEntityTypeRegistryObject;
@@ -32,6 +37,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.network.NetworkHooks;
 
@@ -81,6 +87,27 @@ public class BlockTile<TILE extends TileEntityMekanism, TYPE extends BlockTypeTi
                     new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos)), m_49954_()), pos);
         }
         return InteractionResult.m_19078_(level.f_46443_);
+    }
+
+    @Override
+    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
+        List<ItemStack> drops = super.m_49635_(state, builder);
+        for (ItemStack drop : drops) {
+            CompoundTag data = ItemDataUtils.getDataMapIfPresent(drop);
+            if (data != null) {
+                data.m_128437_("GasTanks", 10).removeIf(tank -> GasStack.readFromNBT((CompoundTag) tank).getType().has(GasAttributes.Radiation.class));
+            }
+        }
+        return drops;
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState replacement, boolean moving) {
+        if (!state.m_60713_(replacement.m_60734_()) && level.m_7702_(pos) instanceof TileEntityMekanism tile) {
+            tile.getGasTanks(null).forEach(tank -> tank.getStack().ifAttributePresent(GasAttributes.Radiation.class,
+                    radiation -> IRadiationManager.INSTANCE.radiate(new Coord4D(pos, level), tank.getStored() * radiation.getRadioactivity())));
+        }
+        super.m_6810_(state, level, pos, replacement, moving);
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class BlockPressurizedTube extends Block implements EntityBlock 
         this.tier = tier;
     }
 
-    /** The tube's block entity type, per tier (only mods' tubes are made here). */
+    /** The tube's block entity type, per tier. */
     public abstract TileEntityTypeRegistryObject<? extends TileEntityPressurizedTube> getTileType();
 
     @Override

@@ -10,6 +10,10 @@ public class MachineEnergyContainer {
         return FloatingLong.create(20_000L);
     }
 
+    public FloatingLong getEnergy() {
+        return energy;
+    }
+
     public void setEnergy(FloatingLong energy) {
         this.energy = energy;
     }

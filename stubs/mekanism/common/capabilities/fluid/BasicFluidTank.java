@@ -19,6 +19,10 @@ public class BasicFluidTank {
         return capacity.getAsInt();
     }
 
+    public FluidStack getFluid() {
+        return stored;
+    }
+
     public int getFluidAmount() {
         return stored.getAmount();
     }

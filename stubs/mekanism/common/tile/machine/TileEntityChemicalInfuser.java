@@ -1,7 +1,13 @@
-// Stand-in for Mekanism: the chemical infuser's tanks and energy (it runs no recipes here).
+// Stand-in for Mekanism: the chemical infuser: with energy, one operation a tick of the infusing recipe its left and
+// right tanks match, into its centre tank.
 package mekanism.common.tile.machine;
 
+import mekanism.api.Action;
+import mekanism.api.AutomationType;
+import mekanism.api.chemical.gas.GasStack;
 import mekanism.api.chemical.gas.IGasTank;
+import mekanism.api.recipes.ChemicalInfuserRecipe;
+import mekanism.api.recipes.ingredients.ChemicalStackIngredient.GasStackIngredient;
 import mekanism.common.capabilities.chemical.BasicGasTank;
 import mekanism.common.capabilities.energy.MachineEnergyContainer;
 import mekanism.common.registries.MekanismBlocks;
@@ -21,5 +27,24 @@ public class TileEntityChemicalInfuser extends TileEntityMekanism {
 
     public MachineEnergyContainer getEnergyContainer() {
         return energy;
+    }
+
+    @Override
+    protected void onUpdateServer() {
+        if (energy.getEnergy().isZero()) {
+            return;
+        }
+        for (ChemicalInfuserRecipe recipe : m_58904_().m_7465_().m_44013_(ChemicalInfuserRecipe.TYPE)) {
+            GasStackIngredient left = recipe.gasInput("leftInput");
+            GasStackIngredient right = recipe.gasInput("rightInput");
+            GasStack output = recipe.gasOutput("output");
+            if (left.test(leftTank.getStack()) && right.test(rightTank.getStack())
+                    && centerTank.insert(output, Action.SIMULATE, AutomationType.INTERNAL).isEmpty()) {
+                leftTank.shrinkStack(left.getNeededAmount(leftTank.getStack()), Action.EXECUTE);
+                rightTank.shrinkStack(right.getNeededAmount(rightTank.getStack()), Action.EXECUTE);
+                centerTank.insert(output, Action.EXECUTE, AutomationType.INTERNAL);
+                return;
+            }
+        }
     }
 }

@@ -223,14 +223,13 @@ class GasTechnologyTest {
     }
 
     @Test
-    void theServerStartedToVerifyGasTechnologyRunsTheChecksUpToTheFirstOneOnMekanismsOwnMachines() throws Exception {
+    void theServerStartedToVerifyGasTechnologyPassesEveryGasCheck() throws Exception {
         Path dir = Files.createTempDirectory("gas");
         Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Dchanged_extra.verifyGasTechnology=true",
                 "-cp", System.getProperty("java.class.path"), "net.minecraft.server.Main")
                 .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         server.getOutputStream().close();
         assertTrue(server.waitFor(60, TimeUnit.SECONDS));
-        assertEquals("FAIL: java.lang.AssertionError: Real chemical infuser synthesizes wolf gas without increasing total volume\n",
-                Files.readString(dir.resolve("gas-checks.txt")));
+        assertEquals("PASS: 51 assertions\n", Files.readString(dir.resolve("gas-checks.txt")));
     }
 }
