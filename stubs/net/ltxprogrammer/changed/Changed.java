@@ -1,6 +1,6 @@
 // Stand-in for Changed: the mod itself (so it counts as loaded), with the accessory slot types, the clothing and the
-// player's use of the slots that the code here works with, and its latex types and creatures (with the latex siren's
-// default swim speed). Which items each slot type holds is its data (data/changed/tags/items/accessories).
+// player's use of the slots that the code here works with, its latex types and fluids, and its creatures (with the
+// latex siren's default swim speed). Which items each slot type holds is its data (data/changed/tags/items/accessories).
 package net.ltxprogrammer.changed;
 
 import java.util.Map;
@@ -9,6 +9,7 @@ import java.util.Set;
 import net.ltxprogrammer.changed.data.AccessorySlotType;
 import net.ltxprogrammer.changed.entity.AccessoryEntities;
 import net.ltxprogrammer.changed.init.ChangedEntities;
+import net.ltxprogrammer.changed.init.ChangedFluids;
 import net.ltxprogrammer.changed.init.ChangedItems;
 import net.ltxprogrammer.changed.init.ChangedLatexTypes;
 import net.ltxprogrammer.changed.init.ChangedRegistry;
@@ -45,6 +46,8 @@ public class Changed {
         ITEMS.register(FMLJavaModLoadingContext.get().getModEventBus());
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "dark_latex"), ChangedLatexTypes.DARK_LATEX.get());
         ChangedRegistry.LATEX_TYPE.get().register(new ResourceLocation("changed", "white_latex"), ChangedLatexTypes.WHITE_LATEX.get());
+        ForgeRegistries.FLUIDS.register(new ResourceLocation("changed", "dark_latex"), ChangedFluids.DARK_LATEX.get());
+        ForgeRegistries.FLUIDS.register(new ResourceLocation("changed", "white_latex"), ChangedFluids.WHITE_LATEX.get());
         ChangedEntities.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
         ChangedItems.REGISTRY.register(FMLJavaModLoadingContext.get().getModEventBus());
         FMLJavaModLoadingContext.get().getModEventBus().addListener(Changed::setup);

@@ -1,8 +1,10 @@
-// Stand-in for Forge: item slots held in an array; insert and extract move real counts.
+// Stand-in for Forge: item slots held in an array; insert and extract move real counts, and the slots save and load.
 package net.minecraftforge.items;
 
 import java.util.Arrays;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler implements IItemHandler {
@@ -79,5 +81,28 @@ public class ItemStackHandler implements IItemHandler {
     }
 
     protected void onContentsChanged(int slot) {
+    }
+
+    /** Saves each filled slot's stack with its slot number. */
+    public CompoundTag serializeNBT() {
+        ListTag list = new ListTag();
+        for (int slot = 0; slot < stacks.length; slot++) {
+            if (!stacks[slot].m_41619_()) {
+                CompoundTag item = stacks[slot].m_41739_(new CompoundTag());
+                item.m_128405_("Slot", slot);
+                list.add(item);
+            }
+        }
+        CompoundTag tag = new CompoundTag();
+        tag.m_128365_("Items", list);
+        return tag;
+    }
+
+    public void deserializeNBT(CompoundTag tag) {
+        Arrays.fill(stacks, ItemStack.f_41583_);
+        ListTag list = tag.m_128437_("Items", 10);
+        for (int i = 0; i < list.size(); i++) {
+            stacks[list.m_128728_(i).m_128451_("Slot")] = ItemStack.m_41712_(list.m_128728_(i));
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge: collects a mod's entries and registers them when the loader posts the registry event.
 package net.minecraftforge.registries;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -39,6 +40,11 @@ public class DeferredRegister<T> {
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.put(object, supplier);
         return object;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Collection<RegistryObject<T>> getEntries() {
+        return (Collection<RegistryObject<T>>) (Collection<?>) entries.keySet();
     }
 
     public void register(IEventBus bus) {

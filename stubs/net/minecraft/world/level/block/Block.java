@@ -83,10 +83,15 @@ public class Block extends BlockBehaviour implements ItemLike {
         return id == null ? null : new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
     }
 
-    /** What the block's loot table gives; a block with no loot table loaded drops its own item. */
+    /**
+     * What the block's loot table gives. A block of vanilla or another mod with no loot table loaded drops its own
+     * item, standing in for that mod's table; a changed_extra block without one drops nothing, as in the game.
+     */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
-        LootTable table = builder.m_287258_().m_7654_().m_278653_().m_278676_(m_60589_());
-        return table == LootTable.f_79105_ ? List.of(new ItemStack(this)) : table.m_287195_(builder.m_287235_(LootContextParamSets.f_81421_));
+        ResourceLocation id = m_60589_();
+        LootTable table = builder.m_287258_().m_7654_().m_278653_().m_278676_(id);
+        return table == LootTable.f_79105_ && (id == null || !id.m_135827_().equals("changed_extra")) ? List.of(new ItemStack(this))
+                : table.m_287195_(builder.m_287235_(LootContextParamSets.f_81421_));
     }
 
     /** The drops of the block, with its entity as the loot's block entity. */

@@ -57,10 +57,12 @@ public class changed_extra {
         CEEnchantment.REGISTRY.register(bus);
         CEBlock.REGISTRY.register(bus);
         CEItem.REGISTRY.register(bus);
+        CETabs.add(bus, CEItem.REGISTRY);
         CETabs.REGISTRY.register(bus);
         CEBlockEntity.REGISTRY.register(bus);
         CELPBlock.REGISTRY.register(bus);
         CELPItem.REGISTRY.register(bus);
+        CETabs.add(bus, CELPItem.REGISTRY);
         CELPBlockEntity.REGISTRY.register(bus);
         CEMenus.REGISTRY.register(bus);
         CELPRecipes.TYPES.register(bus);
@@ -70,6 +72,7 @@ public class changed_extra {
         bus.addListener(changed_extra::setup);
         if (PROJECTE) {
             PTotemOfUndying.REGISTRY.register(bus);
+            CETabs.add(bus, PTotemOfUndying.REGISTRY);
         }
         if (ModList.get().isLoaded("mekanism")) {
             GasCompat.initialize(bus);

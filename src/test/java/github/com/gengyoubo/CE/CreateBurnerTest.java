@@ -133,6 +133,24 @@ class CreateBurnerTest {
     }
 
     @Test
+    void aFilledBurnerSavedAndLoadedIntoANewEntityKeepsItsCreatureFuelLatexAndBurnTime() {
+        ServerPlayer player = TestServer.player();
+        BlockPos pos = TestServer.freshPos();
+        use(player, filled("changed:dark_latex_wolf_male", "changed:dark_latex"), pos.m_7495_());
+        ItemStack coal = new ItemStack(Items.COAL, 2);
+        use(player, coal, pos);
+        tick(1);
+        use(player, coal, pos);
+        use(player, new ItemStack(DARK_LATEX_BUCKET), pos);
+        CompoundTag saved = level().m_7702_(pos).m_187480_();
+        LatexBurnerBlockEntity loaded = new LatexBurnerBlockEntity(pos, level().m_8055_(pos));
+        loaded.m_142466_(saved);
+        assertEquals(List.of(true, 1, 1000, 399), List.of(loaded.hasCreature(), loaded.items().getStackInSlot(0).m_41613_(),
+                loaded.fluids().getFluidInTank(0).getAmount(), saved.m_128451_("BurnTime")));
+        assertEquals(saved, loaded.m_187480_());
+    }
+
+    @Test
     void onlyAKnownCreaturePlacesAndOnlyAnOccupiedBurnerTakesFuelOrItsOwnLatex() {
         ServerPlayer player = TestServer.player();
         BlockPos pos = TestServer.freshPos();

@@ -73,6 +73,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
@@ -172,6 +173,33 @@ class LPMachinesTest {
     }
 
     @Test
+    void machinesSavedAndLoadedIntoNewEntitiesKeepTheirItemsLpProgressAndRedstoneMode() {
+        BlockPos pos = place(CELPBlock.ELECTRIC_FURNACE);
+        ElectricFurnaceBlockEntity furnace = entity(pos);
+        furnace.receiveEnergy(2000, null);
+        items(pos).insertItem(0, new ItemStack(Items.DIAMOND_ORE, 2), false);
+        tick(3);
+        furnace = new ElectricFurnaceBlockEntity(pos, furnace.m_58900_());
+        furnace.m_142466_(level().m_7702_(pos).m_187480_());
+        assertEquals(List.of(1970, 3, 2), List.of(furnace.getEnergyStored(), furnace.getProgress(),
+                furnace.getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).getStackInSlot(0).m_41613_()));
+
+        pos = place(CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
+        BasicLatexFluidGeneratorBlockEntity generator = entity(pos);
+        generator.cycleRedstoneMode();
+        generator = new BasicLatexFluidGeneratorBlockEntity(pos, generator.m_58900_());
+        generator.m_142466_(level().m_7702_(pos).m_187480_());
+        assertSame(RedstoneMode.HIGH, generator.getRedstoneMode());
+    }
+
+    @Test
+    void aBrokenMachineDropsItsItem() {
+        BlockPos pos = place(CELPBlock.BASIC_PUMP);
+        List<Entity> drops = TestServer.spawnedBy(() -> CLIENT.getConnection().f_8941_.m_9280_(pos));
+        assertEquals(List.of(CELPItem.BASIC_PUMP.get()), drops.stream().map(drop -> ((ItemEntity) drop).m_32055_().m_41720_()).toList());
+    }
+
+    @Test
     void thePumpDrawsWaterAndTheGeneratorBurnsFluidForItsNeighbourAsItsRedstoneButtonAllows() {
         BlockPos pump = place(CELPBlock.BASIC_PUMP);
         level().m_46597_(pump.m_7495_(), Blocks.f_49990_.m_49966_());
@@ -228,7 +256,7 @@ class LPMachinesTest {
     void theStatusMenuRoutesShiftClicksAndClosesOnBothSidesOnceThePlayerWalksAway() {
         BlockPos pos = place(CELPBlock.ORANGE_PRODUCER);
         OrangeProducerBlockEntity producer = entity(pos);
-        producer.getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).insertItem(0, new ItemStack(CELPItem.ORANGE.get(), 3), false);
+        ((ItemStackHandler) items(pos)).setStackInSlot(0, new ItemStack(CELPItem.ORANGE.get(), 3));
         LPMachinesTest.<MachineStatusMenu>use(pos);
         ServerPlayer player = CLIENT.getConnection();
         MachineStatusMenu menu = (MachineStatusMenu) player.f_36096_;

@@ -41,6 +41,8 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -83,6 +85,10 @@ class LPPipesTest {
         for (int i = 0; i < ticks; i++) {
             CLIENT.tick();
         }
+    }
+
+    private static IItemHandler items(BlockPos pos) {
+        return level().m_7702_(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null);
     }
 
     private static IFluidHandler tank(BlockPos pos) {
@@ -138,12 +144,14 @@ class LPPipesTest {
                 + generator.getEnergyStored() / 20);
         assertTrue(tank(east(start, 2)).getFluidInTank(0).getAmount() > 0);
 
-        start = row(CELPBlock.ORANGE_PRODUCER, CELPBlock.BASIC_ITEM_PIPE, CELPBlock.BASIC_ITEM_PIPE, CELPBlock.ORANGE_PRODUCER);
-        level().m_7702_(start).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).insertItem(0, new ItemStack(CELPItem.ORANGE.get(), 3), false);
+        // The producer above the second pipe takes none; the furnace takes them.
+        start = row(CELPBlock.ORANGE_PRODUCER, CELPBlock.BASIC_ITEM_PIPE, CELPBlock.BASIC_ITEM_PIPE, CELPBlock.ELECTRIC_FURNACE);
+        level().m_46597_(east(start, 2).m_7494_(), CELPBlock.ORANGE_PRODUCER.get().m_49966_());
+        ((ItemStackHandler) items(start)).setStackInSlot(0, new ItemStack(CELPItem.ORANGE.get(), 3));
         ((BasePipeBlockEntity) entity(east(start, 1))).cycleConnectionMode(Direction.WEST);
         tick(3);
-        assertTrue(level().m_7702_(start).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).getStackInSlot(0).m_41619_());
-        assertEquals(3, level().m_7702_(east(start, 3)).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null).getStackInSlot(0).m_41613_());
+        assertTrue(items(start).getStackInSlot(0).m_41619_() && items(east(start, 2).m_7494_()).getStackInSlot(0).m_41619_());
+        assertEquals(3, items(east(start, 3)).getStackInSlot(0).m_41613_());
     }
 
     @Test
@@ -183,6 +191,19 @@ class LPPipesTest {
         assertFalse(level().m_8902_().contains(chunk));
         tick(1);
         assertNull(CLIENT.getConnection().f_36096_);
+    }
+
+    @Test
+    void twoTowersInOneChunkHoldItUntilBothAreRemoved() {
+        BlockPos pos = new BlockPos(TestServer.freshPos().m_123341_(), 64, 6000);
+        long chunk = (pos.m_123341_() >> 4) & 0xFFFFFFFFL | (long) (pos.m_123343_() >> 4) << 32;
+        level().m_46597_(pos, CELPBlock.DIMENSION_SPACE_TOWER.get().m_49966_());
+        level().m_46597_(pos.m_7494_(), CELPBlock.DIMENSION_SPACE_TOWER.get().m_49966_());
+        tick(1);
+        level().m_46597_(pos, Blocks.f_50069_.m_49966_());
+        assertTrue(level().m_8902_().contains(chunk));
+        level().m_46597_(pos.m_7494_(), Blocks.f_50069_.m_49966_());
+        assertFalse(level().m_8902_().contains(chunk));
     }
 
     @Test

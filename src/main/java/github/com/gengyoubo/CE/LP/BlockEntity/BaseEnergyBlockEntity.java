@@ -4,12 +4,17 @@ import github.com.gengyoubo.CE.LP.ILatexEnergyHandler;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.fluids.capability.templates.FluidTank;
+import net.minecraftforge.items.ItemStackHandler;
 
 /**
- * A block entity with one LP store, taken in and given out on any side.
+ * A block entity with one LP store, taken in and given out on any side. It saves the LP, and the item slots and the
+ * tank it offers.
  */
 public abstract class BaseEnergyBlockEntity extends BlockEntity implements ILatexEnergyHandler {
     private final int capacity;
@@ -42,5 +47,21 @@ public abstract class BaseEnergyBlockEntity extends BlockEntity implements ILate
     @Override
     public int getMaxEnergyStored() {
         return capacity;
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("Energy", energy);
+        getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(items -> tag.m_128365_("Items", ((ItemStackHandler) items).serializeNBT()));
+        getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(tank -> tag.m_128365_("Tank", ((FluidTank) tank).writeToNBT(new CompoundTag())));
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        energy = tag.m_128451_("Energy");
+        getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(items -> ((ItemStackHandler) items).deserializeNBT(tag.m_128469_("Items")));
+        getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(tank -> ((FluidTank) tank).readFromNBT(tag.m_128469_("Tank")));
     }
 }

@@ -7,6 +7,7 @@ import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -57,6 +58,18 @@ public class BasicLatexFluidGeneratorBlockEntity extends BaseEnergyBlockEntity {
 
     public void cycleRedstoneMode() {
         redstoneMode = redstoneMode.next();
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("RedstoneMode", redstoneMode.ordinal());
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        redstoneMode = RedstoneMode.values()[tag.m_128451_("RedstoneMode")];
     }
 
     @Override

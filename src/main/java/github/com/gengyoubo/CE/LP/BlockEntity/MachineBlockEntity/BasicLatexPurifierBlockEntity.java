@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -75,6 +76,18 @@ public class BasicLatexPurifierBlockEntity extends MachineBlockEntity {
 
     public int getFluidProgress() {
         return fluidProgress;
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("FluidProgress", fluidProgress);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        fluidProgress = tag.m_128451_("FluidProgress");
     }
 
     @Override

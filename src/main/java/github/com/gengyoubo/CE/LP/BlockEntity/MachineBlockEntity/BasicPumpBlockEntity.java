@@ -4,6 +4,7 @@ import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
@@ -33,6 +34,18 @@ public class BasicPumpBlockEntity extends BlockEntity {
         if (below.m_76170_()) {
             tank.fill(new FluidStack(below.m_76152_(), RATE), IFluidHandler.FluidAction.EXECUTE);
         }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128365_("Tank", tank.writeToNBT(new CompoundTag()));
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        tank.readFromNBT(tag.m_128469_("Tank"));
     }
 
     @Override

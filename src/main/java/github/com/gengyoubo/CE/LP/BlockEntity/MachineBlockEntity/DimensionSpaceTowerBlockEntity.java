@@ -3,6 +3,7 @@ package github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity;
 import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 /**
  * A space tower. From its first server tick it stands in the tower network; while it is active it keeps its chunk
  * loaded. A neighbour change reads again what depends on the neighbours; shut down, it leaves the network and lets
- * its chunk go.
+ * its chunk go unless another tower holds it.
  */
 public class DimensionSpaceTowerBlockEntity extends BlockEntity {
     /** The standing towers, of every level and server. */
@@ -49,10 +50,18 @@ public class DimensionSpaceTowerBlockEntity extends BlockEntity {
         return true;
     }
 
+    /** Its level and chunk. */
+    protected List<Object> chunk() {
+        return List.of(f_58857_, f_58858_.m_123341_() >> 4, f_58858_.m_123343_() >> 4);
+    }
+
+    /** Lets its chunk go only when no other anchored tower holds it. */
     private void anchor(boolean anchor) {
         if (anchor != anchored && f_58857_ instanceof ServerLevel level) {
-            level.m_8602_(f_58858_.m_123341_() >> 4, f_58858_.m_123343_() >> 4, anchor);
             anchored = anchor;
+            if (anchor || NETWORK.stream().noneMatch(tower -> tower.anchored && tower.chunk().equals(chunk()))) {
+                level.m_8602_(f_58858_.m_123341_() >> 4, f_58858_.m_123343_() >> 4, anchor);
+            }
         }
     }
 }

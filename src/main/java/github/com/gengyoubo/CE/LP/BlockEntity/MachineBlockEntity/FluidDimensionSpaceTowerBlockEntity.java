@@ -11,6 +11,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -81,6 +82,24 @@ public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBloc
         return enabled && channel != 0 && redstoneMode.allows(f_58857_.m_276867_(f_58858_));
     }
 
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("Channel", channel);
+        tag.m_128379_("Enabled", enabled);
+        tag.m_128405_("Mode", mode.ordinal());
+        tag.m_128405_("RedstoneMode", redstoneMode.ordinal());
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        channel = tag.m_128451_("Channel");
+        enabled = tag.m_128471_("Enabled");
+        mode = Mode.values()[tag.m_128451_("Mode")];
+        redstoneMode = RedstoneMode.values()[tag.m_128451_("RedstoneMode")];
+    }
+
     public void setChannel(int channel) {
         this.channel = channel;
     }
@@ -129,8 +148,7 @@ public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBloc
 
     /** The chunks that the towers on this channel keep loaded. */
     public int getLoadedChunkCount() {
-        return (int) onChannel().filter(tower -> tower.anchored)
-                .map(tower -> List.of(tower.f_58857_, tower.f_58858_.m_123341_() >> 4, tower.f_58858_.m_123343_() >> 4)).distinct().count();
+        return (int) onChannel().filter(tower -> tower.anchored).map(DimensionSpaceTowerBlockEntity::chunk).distinct().count();
     }
 
     private Stream<FluidDimensionSpaceTowerBlockEntity> onChannel() {

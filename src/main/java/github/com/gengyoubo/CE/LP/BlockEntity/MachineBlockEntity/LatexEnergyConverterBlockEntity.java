@@ -7,6 +7,7 @@ import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -36,6 +37,18 @@ public class LatexEnergyConverterBlockEntity extends BaseEnergyBlockEntity {
                 output -= target.receiveTypedEnergy(outputType, Math.min(output, RATE), side.m_122424_());
             }
         }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("Output", output);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        output = tag.m_128451_("Output");
     }
 
     public int getOutputStored() {

@@ -3,6 +3,7 @@ package github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.BaseEnergyBlockEntity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -26,6 +27,18 @@ public abstract class MachineBlockEntity extends BaseEnergyBlockEntity {
 
     public int getMaxProgressValue() {
         return maxProgress;
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("Progress", progress);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        progress = tag.m_128451_("Progress");
     }
 
     /** Pays this tick's share of the LP, so that a whole batch costs LP per second x seconds, rounded down; false when short. */

@@ -14,14 +14,20 @@ import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
 /**
- * Spends LP each tick to grow an orange; at 200 progress the orange goes into its one output slot.
+ * Spends LP each tick to grow an orange; at 200 progress the orange goes into its one output slot, which takes
+ * nothing in from outside.
  */
 public class OrangeProducerBlockEntity extends MachineBlockEntity {
     public static final int CAPACITY = 10000;
     public static final int LP_PER_TICK = 10;
     public static final int MAX_PROGRESS = 200;
 
-    private final ItemStackHandler items = new ItemStackHandler(1);
+    private final ItemStackHandler items = new ItemStackHandler(1) {
+        @Override
+        public boolean isItemValid(int slot, ItemStack stack) {
+            return false;
+        }
+    };
     private final LazyOptional<IItemHandler> itemHandler = LazyOptional.of(() -> items);
 
     public OrangeProducerBlockEntity(BlockPos pos, BlockState state) {
@@ -31,12 +37,12 @@ public class OrangeProducerBlockEntity extends MachineBlockEntity {
     public void tick() {
         // Waits while the LP for this tick is missing or the slot has no room for one more orange.
         ItemStack orange = new ItemStack(CELPItem.ORANGE.get());
-        if (!items.insertItem(0, orange, true).m_41619_() || !spend(LP_PER_TICK)) {
+        if (!output(items, 0, orange, true) || !spend(LP_PER_TICK)) {
             return;
         }
         if (++progress >= MAX_PROGRESS) {
             progress = 0;
-            items.insertItem(0, orange, false);
+            output(items, 0, orange, false);
         }
     }
 

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -29,6 +30,20 @@ public abstract class BasePipeBlockEntity extends BlockEntity {
 
     public void cycleConnectionMode(Direction face) {
         modes.put(face, getConnectionMode(face).next());
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        modes.forEach((face, mode) -> tag.m_128405_(face.name(), mode.ordinal()));
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        for (Direction face : Direction.values()) {
+            modes.put(face, PipeConnectionMode.values()[tag.m_128451_(face.name())]);
+        }
     }
 
     public abstract void tick();

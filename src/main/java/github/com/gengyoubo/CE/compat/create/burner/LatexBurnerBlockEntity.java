@@ -64,10 +64,23 @@ public final class LatexBurnerBlockEntity extends BlockEntity {
     }
 
     @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128365_("Creature", creature.m_6426_());
+        tag.m_128359_("RuntimeLatex", latex);
+        tag.m_128365_("Items", items.serializeNBT());
+        tag.m_128365_("Tank", fluids.writeToNBT(new CompoundTag()));
+        tag.m_128405_("BurnTime", burnTime);
+    }
+
+    @Override
     public void m_142466_(CompoundTag tag) {
         creature = tag.m_128469_("Creature");
         latex = tag.m_128461_("RuntimeLatex");
         profile = LatexBurnerProfiles.find(creature.m_128461_("id"), latex);
+        items.deserializeNBT(tag.m_128469_("Items"));
+        fluids.readFromNBT(tag.m_128469_("Tank"));
+        burnTime = tag.m_128451_("BurnTime");
     }
 
     /** The item that keeps what the burner carries: a filled burner with its creature, or an empty burner. */

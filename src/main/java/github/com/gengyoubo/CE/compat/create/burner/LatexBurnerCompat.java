@@ -1,6 +1,7 @@
 package github.com.gengyoubo.CE.compat.create.burner;
 
 import github.com.gengyoubo.CE.LP.ponder.CEPonderPlugin;
+import github.com.gengyoubo.CE.init.CETabs;
 
 import net.createmod.ponder.foundation.PonderIndex;
 import net.minecraft.world.item.Item;
@@ -30,6 +31,7 @@ public final class LatexBurnerCompat {
     public static void initialize(IEventBus modBus) {
         BLOCKS.register(modBus);
         ITEMS.register(modBus);
+        CETabs.add(modBus, ITEMS);
         ENTITIES.register(modBus);
         modBus.addListener((FMLClientSetupEvent event) -> PonderIndex.addPlugin(new CEPonderPlugin()));
     }

@@ -1,5 +1,7 @@
 package github.com.gengyoubo.CE.compat.synergy.camp;
 
+import github.com.gengyoubo.CE.init.CETabs;
+
 import net.ltxprogrammer.changed.entity.ChangedEntity;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
@@ -39,6 +41,7 @@ public final class LatexCampfireCompat {
     public static void initialize(IEventBus modBus) {
         BLOCKS.register(modBus);
         ITEMS.register(modBus);
+        CETabs.add(modBus, ITEMS);
         ENTITIES.register(modBus);
         MENUS.register(modBus);
         CampNetwork.register();

@@ -1,6 +1,7 @@
 package github.com.gengyoubo.CE.compat.tinkers.smeltery;
 
 import github.com.gengyoubo.CE.changed_extra;
+import github.com.gengyoubo.CE.init.CETabs;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.BlockItem;
@@ -48,6 +49,7 @@ public final class LatexSmelteryCompat {
         MoltenLatexFluids.FLUIDS.register(bus);
         BLOCKS.register(bus);
         ITEMS.register(bus);
+        CETabs.add(bus, ITEMS);
         ENTITIES.register(bus);
         if (FMLEnvironment.dist == Dist.CLIENT)
             LatexSmelteryClient.initialize(bus);

@@ -5,6 +5,7 @@ import github.com.gengyoubo.CE.LP.ILatexEnergyHandler;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -30,6 +31,18 @@ public abstract class EnergyPipeBlockEntity extends BasePipeBlockEntity implemen
                 energy -= target.receiveEnergy(Math.min(energy, maxTransfer), face.m_122424_());
             }
         }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("Energy", energy);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        energy = tag.m_128451_("Energy");
     }
 
     @Override

@@ -8,6 +8,7 @@ import github.com.gengyoubo.CE.LP.init.CELPBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -32,6 +33,18 @@ public class TypedEnergyPipeBlockEntity extends BasePipeBlockEntity implements I
                 energy -= target.receiveTypedEnergy(type, Math.min(energy, WireType.BASIC.maxTransfer), face.m_122424_());
             }
         }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128405_("Energy", energy);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        energy = tag.m_128451_("Energy");
     }
 
     /** Takes up to the amount of its own type, as far as there is room; returns how much. */

@@ -6,6 +6,7 @@ import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.WireType;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -47,6 +48,18 @@ public abstract class FluidPipeBlockEntity extends BasePipeBlockEntity {
                 tank.drain(target.fill(tank.drain(WireType.BASIC.maxTransfer, FluidAction.SIMULATE), FluidAction.EXECUTE), FluidAction.EXECUTE);
             }
         }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128365_("Tank", tank.writeToNBT(new CompoundTag()));
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        tank.readFromNBT(tag.m_128469_("Tank"));
     }
 
     /** Takes what fits of the fluid in through the face; returns how much. */

@@ -5,6 +5,7 @@ import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.PipeConnectionMode
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -48,6 +49,18 @@ public abstract class ItemPipeBlockEntity extends BasePipeBlockEntity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        tag.m_128365_("Items", items.serializeNBT());
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        items.deserializeNBT(tag.m_128469_("Items"));
     }
 
     /** Takes what fits of the stack in through the face; returns the rest. */
