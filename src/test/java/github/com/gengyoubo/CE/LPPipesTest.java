@@ -11,6 +11,7 @@ import java.util.List;
 
 import github.com.gengyoubo.CE.LP.BlockEntity.GeneratorBlockEntity.BasicLatexFluidGeneratorBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.FluidDimensionSpaceTowerBlockEntity;
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.FluidDimensionSpaceTowerBlockEntity.Stores;
 import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.LatexEnergyConverterBlockEntity;
 import github.com.gengyoubo.CE.LP.BlockEntity.RedstoneMode;
 import github.com.gengyoubo.CE.LP.BlockEntity.WireBlockEntity.E.EnergyPipeBlockEntity;
@@ -31,6 +32,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -244,6 +246,30 @@ class LPPipesTest {
         graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
         assertTrue(graphics.texts.containsAll(List.of("Paused", "Loaded chunks: 1")), graphics.texts.toString());
+    }
+
+    @Test
+    void aChannelsFluidIsSavedAndLoadedWithTheServersDataAndFillsAnOutputTowersTank() {
+        BlockPos input = row(CELPBlock.FLUID_DIMENSION_SPACE_TOWER, CELPBlock.BASIC_PUMP);
+        level().m_46597_(east(input, 1).m_7495_(), Blocks.f_49990_.m_49966_());
+        FluidDimensionSpaceTowerBlockEntity tower = entity(input);
+        tower.setChannel(314);
+        tick(6);
+        tower.toggleEnabled();
+        FluidStack drawn = tower.getFluid().copy();
+        assertTrue(drawn.getAmount() > 0 && drawn.getFluid() == Fluids.f_76193_);
+
+        CompoundTag saved = Stores.get(level()).m_7176_(new CompoundTag());
+        level().m_8895_().m_164855_("changed_extra_fluid_tower_stores", Stores.load(saved));
+        assertEquals(List.of(Fluids.f_76193_, drawn.getAmount()), List.of(tower.getFluid().getFluid(), tower.getFluid().getAmount()));
+
+        BlockPos output = row(CELPBlock.FLUID_DIMENSION_SPACE_TOWER, CELPBlock.BASIC_LATEX_FLUID_GENERATOR);
+        FluidDimensionSpaceTowerBlockEntity outputTower = entity(output);
+        outputTower.setChannel(314);
+        outputTower.cycleMode();
+        tick(1);
+        assertTrue(tank(east(output, 1)).getFluidInTank(0).getAmount() > 0);
+        assertTrue(tower.getFluid().getAmount() < drawn.getAmount());
     }
 
     @Test

@@ -12,9 +12,12 @@ import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -25,12 +28,12 @@ import net.minecraftforge.fluids.capability.templates.FluidTank;
  * A fluid space tower. The towers of a server on one channel (1 to 9999; 0 is unassigned) share one store of a
  * single fluid, up to CAPACITY. While enabled, on a channel and allowed by its redstone mode, a tower is active: it
  * keeps its chunk loaded and each tick moves up to RATE per neighbouring tank, drawing from it into the store (INPUT)
- * or filling it from the store (OUTPUT). The neighbouring tanks are read again on each neighbour change.
+ * or filling it from the store (OUTPUT). The neighbouring tanks are read again on each neighbour change. The stores
+ * are kept in the overworld's saved data, so a channel keeps its fluid over a restart.
  */
 public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBlockEntity {
     public static final int CAPACITY = 50000;
     public static final int RATE = 100;
-    private static final Map<List<Object>, FluidTank> STORES = new HashMap<>();
 
     /** Each name has a lang key screen.changed_extra.fluid_dimension_tower.mode.<name>. */
     public enum Mode {
@@ -54,7 +57,7 @@ public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBloc
         if (!isActive()) {
             return;
         }
-        FluidTank store = STORES.computeIfAbsent(List.of(server(), channel), key -> new FluidTank(CAPACITY));
+        FluidTank store = Stores.get(f_58857_).store(channel);
         for (IFluidHandler tank : tanks) {
             if (mode == Mode.INPUT) {
                 tank.drain(store.fill(tank.drain(RATE, FluidAction.SIMULATE), FluidAction.EXECUTE), FluidAction.EXECUTE);
@@ -133,7 +136,7 @@ public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBloc
     }
 
     public FluidStack getFluid() {
-        FluidTank store = STORES.get(List.of(server(), channel));
+        FluidTank store = Stores.get(f_58857_).stores.get(channel);
         return store == null ? FluidStack.EMPTY : store.getFluid();
     }
 
@@ -158,5 +161,42 @@ public class FluidDimensionSpaceTowerBlockEntity extends DimensionSpaceTowerBloc
 
     private Object server() {
         return ((ServerLevel) f_58857_).m_7654_();
+    }
+
+    /** The channels' stores of a server; a store that fills or drains marks them to be saved. */
+    public static final class Stores extends SavedData {
+        private final Map<Integer, FluidTank> stores = new HashMap<>();
+
+        public static Stores load(CompoundTag tag) {
+            Stores result = new Stores();
+            ListTag list = tag.m_128437_("Stores", 10);
+            for (int i = 0; i < list.size(); i++) result.store(list.m_128728_(i).m_128451_("Channel")).readFromNBT(list.m_128728_(i));
+            return result;
+        }
+
+        public static Stores get(Level level) {
+            return ((ServerLevel) level).m_7654_().m_129783_().m_8895_().m_164861_(Stores::load, Stores::new, "changed_extra_fluid_tower_stores");
+        }
+
+        @Override
+        public CompoundTag m_7176_(CompoundTag tag) {
+            ListTag list = new ListTag();
+            stores.forEach((channel, store) -> {
+                CompoundTag entry = store.writeToNBT(new CompoundTag());
+                entry.m_128405_("Channel", channel);
+                list.add(entry);
+            });
+            tag.m_128365_("Stores", list);
+            return tag;
+        }
+
+        private FluidTank store(int channel) {
+            return stores.computeIfAbsent(channel, key -> new FluidTank(CAPACITY) {
+                @Override
+                protected void onContentsChanged() {
+                    m_77762_();
+                }
+            });
+        }
     }
 }
