@@ -32,6 +32,7 @@ import github.com.gengyoubo.CE.projectextended.PTotemOfUndying;
 import github.com.gengyoubo.CE.worldgen.CEFeatures;
 
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -108,7 +109,8 @@ public class changed_extra {
         MinecraftForge.EVENT_BUS.addListener(SWEvents::onLivingHurt);
         MinecraftForge.EVENT_BUS.addListener(SalvageEvents::onBreak);
         MinecraftForge.EVENT_BUS.addListener(SalvageEvents::onBlockBreak);
-        MinecraftForge.EVENT_BUS.addListener(ScorchingHeatEvents::onBreak);
+        // Low, so the break's experience already holds XP Boost's raise when Scorching Heat cancels it.
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOW, false, ScorchingHeatEvents::onBreak);
         MinecraftForge.EVENT_BUS.addListener(XPBoostEvents::onBlockXP);
         MinecraftForge.EVENT_BUS.addListener(CheckSpecialFormCommand::onRegisterCommands);
     }

@@ -94,15 +94,46 @@ class EnchantmentEventsTest {
         assertEquals(10, player.m_21205_().m_41773_());
     }
 
+    private static int experience(List<Entity> spawned) {
+        return spawned.stream().filter(ExperienceOrb.class::isInstance).mapToInt(e -> ((ExperienceOrb) e).m_20801_()).sum();
+    }
+
+    private static int[] baseExperienceOfNextBreak() {
+        int[] base = {-1};
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, false, BlockEvent.BreakEvent.class, event -> base[0] = event.getExpToDrop());
+        return base;
+    }
+
     @Test
-    void scorchingHeatDropsTheSmeltedBlock() {
+    void scorchingHeatDropsTheSmeltedBlockWearsTheToolAndDropsTheBoostedExperience() {
+        int[] base = baseExperienceOfNextBreak();
         ServerPlayer player = TestServer.player();
-        player.m_21008_(InteractionHand.MAIN_HAND, enchanted(Items.DIAMOND_PICKAXE, CEEnchantment.SCORCHINGHEAT, 1));
+        ItemStack tool = enchanted(Items.DIAMOND_PICKAXE, CEEnchantment.SCORCHINGHEAT, 1);
+        tool.m_41663_(CEEnchantment.XPBOOST.get(), 9);
+        player.m_21008_(InteractionHand.MAIN_HAND, tool);
 
         List<Entity> spawned = breakBlock(player, Blocks.DIAMOND_ORE);
 
         assertEquals(List.of(Items.DIAMOND), droppedItems(spawned));
         assertEquals(1, ((ItemEntity) spawned.get(0)).m_32055_().m_41613_());
+        assertEquals(1, tool.m_41773_());
+        assertTrue(base[0] > 0);
+        assertEquals(base[0] * 3, experience(spawned));
+    }
+
+    @Test
+    void salvageKeepsAScorchingToolThatBreaks() {
+        ServerPlayer player = TestServer.player();
+        ItemStack tool = enchanted(Items.DIAMOND_PICKAXE, CEEnchantment.SCORCHINGHEAT, 1);
+        tool.m_41663_(CEEnchantment.SALVAGE.get(), 1);
+        tool.m_41721_(tool.m_41776_() - 1);
+        player.m_21008_(InteractionHand.MAIN_HAND, tool);
+
+        breakBlock(player, Blocks.DIAMOND_ORE);
+
+        ItemStack kept = player.m_21205_();
+        assertSame(Items.DIAMOND_PICKAXE, kept.m_41720_());
+        assertEquals(kept.m_41776_(), kept.m_41773_());
     }
 
     @Test
@@ -118,15 +149,13 @@ class EnchantmentEventsTest {
 
     @Test
     void xpBoostRaisesTheBlocksExperience() {
-        int[] base = {-1};
-        MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, false, BlockEvent.BreakEvent.class, event -> base[0] = event.getExpToDrop());
+        int[] base = baseExperienceOfNextBreak();
         ServerPlayer player = TestServer.player();
         player.m_21008_(InteractionHand.MAIN_HAND, enchanted(Items.DIAMOND_PICKAXE, CEEnchantment.XPBOOST, 9));
 
         List<Entity> spawned = breakBlock(player, Blocks.DIAMOND_ORE);
 
-        int experience = spawned.stream().filter(ExperienceOrb.class::isInstance).mapToInt(e -> ((ExperienceOrb) e).m_20801_()).sum();
         assertTrue(base[0] > 0);
-        assertEquals(base[0] * 3, experience);
+        assertEquals(base[0] * 3, experience(spawned));
     }
 }

@@ -4,6 +4,8 @@ import github.com.gengyoubo.CE.init.CEEnchantment;
 
 import java.util.Optional;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
@@ -15,6 +17,8 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 import net.minecraftforge.event.level.BlockEvent;
 
 public class ScorchingHeatEvents {
@@ -56,6 +60,14 @@ public class ScorchingHeatEvents {
         // appearing beside the smelted one.
         event.setCanceled(true);
         world.m_46961_(event.getPos(), false);
+        // The cancelled break skips the usual mining step, so the tool wears and the block's
+        // experience drops here.
+        ItemStack before = tool.m_41777_();
+        tool.m_41622_(1, player, broken -> { });
+        if (tool.m_41619_()) {
+            MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player, before, InteractionHand.MAIN_HAND));
+        }
+        state.m_60734_().m_49805_((ServerLevel) world, event.getPos(), event.getExpToDrop());
 
     }
 

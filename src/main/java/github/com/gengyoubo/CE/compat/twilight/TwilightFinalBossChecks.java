@@ -170,10 +170,10 @@ public final class TwilightFinalBossChecks {
                         + ", state=" + level.m_8055_(home) + ", textRemoved=" + text.m_213877_() + ", visible="
                         + level.m_45976_(ArmorStand.class, new AABB(home).m_82400_(3.0)).size() + ")");
         // Bounds are 45 by 45 by 25 with home at the centre of x and z and on the floor, so +22 on
-        // x is the wall, +24 on y is the roof and -22 on z is the entrance.
+        // x is the wall, +24 on y is the roof and -22 on z is the entrance the fixture sealed.
         check.accept(level.m_8055_(home.m_7918_(22, 0, 0)).m_60713_(TFBlocks.VIOLET_FORCE_FIELD.get())
                         && level.m_8055_(home.m_7918_(0, 24, 0)).m_60713_(TFBlocks.VIOLET_FORCE_FIELD.get())
-                        && level.m_8055_(home.m_7918_(0, 1, -22)).m_60795_(),
+                        && level.m_8055_(home.m_7918_(0, 0, -22)).m_60795_(),
                 "WIP migration builds the matching 45x45x25 barrier and open entrance");
         BlockState state = level.m_8055_(home);
         // Range is forced true so the spawner acts without a real player standing nearby.
