@@ -41,7 +41,7 @@ public final class DimensionSpaceTowerBlock extends SpaceTowerBlock {
         // entities.
         return level.f_46443_
                 ? null
-                : m_152132_(type, CELPBlockEntity.DIMENSION_SPACE_TOWER.get(), (world, pos, blockState, be) -> ((DimensionSpaceTowerBlockEntity) be).tick());
+                : m_152132_(type, CELPBlockEntity.DIMENSION_SPACE_TOWER.get(), (world, pos, blockState, be) -> be.tick());
     }
 
     @Override

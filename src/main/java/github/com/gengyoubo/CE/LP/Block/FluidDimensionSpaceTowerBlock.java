@@ -43,7 +43,7 @@ public final class FluidDimensionSpaceTowerBlock extends SpaceTowerBlock {
                 ? null
                 : m_152132_(type,
                         CELPBlockEntity.FLUID_DIMENSION_SPACE_TOWER.get(),
-                        (world, pos, blockState, be) -> ((FluidDimensionSpaceTowerBlockEntity) be).tick());
+                        (world, pos, blockState, be) -> be.tick());
     }
 
     @Override
