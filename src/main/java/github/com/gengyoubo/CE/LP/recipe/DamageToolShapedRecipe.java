@@ -33,7 +33,7 @@ public final class DamageToolShapedRecipe extends ShapedRecipe {
      * Starts from the base leftovers. Each slot passing m_41763_ gets a one-item copy after
      * m_220157_ with amount 1, or f_41583_ when that call returns true.
      */
-    public NonNullList<ItemStack> getRemainingItems(net.minecraft.world.inventory.CraftingContainer container) {
+    public NonNullList<ItemStack> getRemainingItems(CraftingContainer container) {
         NonNullList<ItemStack> remaining = super.m_7457_(container);
         for (int slot = 0; slot < remaining.size(); slot++) {
             ItemStack stack = container.m_8020_(slot);
