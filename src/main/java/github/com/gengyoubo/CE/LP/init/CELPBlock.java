@@ -55,7 +55,7 @@ public class CELPBlock {
             () -> new MachineBlock<>(machine(), CELPBlockEntity.LATEX_CREATIVE_EXTRANALBODY_CRAFT_TABLE, (level, pos, state, table) -> table.tick(),
                     MachineBlock.menu(LatexCreativeExtranalbodyCraftTableMenu::new)));
     public static final RegistryObject<Block> BASIC_ENERGY_PIPE = REGISTRY.register("basic_energy_pipe",
-            () -> pipe(CELPBlockEntity.BASIC_WIRE_BLOCK_ENTITIES));
+            () -> pipe(CELPBlockEntity.BASIC_ENERGY_PIPE_BLOCK_ENTITY));
     public static final RegistryObject<Block> BASIC_FLUID_PIPE = REGISTRY.register("basic_fluid_pipe",
             () -> pipe(CELPBlockEntity.BASIC_FLUID_PIPE_BLOCK_ENTITY));
     public static final RegistryObject<Block> BASIC_ITEM_PIPE = REGISTRY.register("basic_item_pipe",

@@ -57,7 +57,7 @@ public class CELPBlockEntity {
     /** For Changed's Infuser, whose blocks make it through InfuserEnergyBlockMixin. */
     public static final RegistryObject<BlockEntityType<InfuserPowerBlockEntity>> INFUSER_POWER = REGISTRY.register("infuser_power",
             () -> BlockEntityType.Builder.m_155273_(InfuserPowerBlockEntity::new).m_58966_(null));
-    public static final RegistryObject<BlockEntityType<BasicEnergyPipeBlockEntity>> BASIC_WIRE_BLOCK_ENTITIES = REGISTRY.register("basic_energy_pipe",
+    public static final RegistryObject<BlockEntityType<BasicEnergyPipeBlockEntity>> BASIC_ENERGY_PIPE_BLOCK_ENTITY = REGISTRY.register("basic_energy_pipe",
             () -> BlockEntityType.Builder.m_155273_(BasicEnergyPipeBlockEntity::new, CELPBlock.BASIC_ENERGY_PIPE.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<BasicFluidPipeBlockEntity>> BASIC_FLUID_PIPE_BLOCK_ENTITY = REGISTRY.register("basic_fluid_pipe",
             () -> BlockEntityType.Builder.m_155273_(BasicFluidPipeBlockEntity::new, CELPBlock.BASIC_FLUID_PIPE.get()).m_58966_(null));

@@ -9,6 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BasicEnergyPipeBlockEntity extends EnergyPipeBlockEntity {
     public BasicEnergyPipeBlockEntity(BlockPos pos, BlockState state) {
         // Capacity goes before maxTransfer in this call, so this pipe holds 1000 and moves 100.
-        super(CELPBlockEntity.BASIC_WIRE_BLOCK_ENTITIES.get(),pos, state,WireType.BASIC.capacity, WireType.BASIC.maxTransfer);
+        super(CELPBlockEntity.BASIC_ENERGY_PIPE_BLOCK_ENTITY.get(),pos, state,WireType.BASIC.capacity, WireType.BASIC.maxTransfer);
     }
 }
