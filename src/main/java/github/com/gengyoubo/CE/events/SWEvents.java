@@ -12,39 +12,37 @@ public class SWEvents {
     public static void onLivingHurt(LivingHurtEvent event){
 
         Entity source = event.getSource().m_7639_();
-        LivingEntity sourceEntity;
         LivingEntity targetEntity = event.getEntity();
         float damage = event.getAmount();
         float increment = 0;
 
         // Crawl through all equipment slots and (de)buff the hit by the enchantment levels
-        int slotsAmmount = 0;
+        int levelSum = 0;
         // Each SO level counts double a PRETTY level, e.g. SOSTRONG II gives +4 and PREETTYSTRONG
         // II gives +2.
-        int incrementModulo = 2;
+        int soLevelWeight = 2;
         // A missing or non-living source adds nothing, but the target's levels still reduce the
         // hit.
-        if(source instanceof LivingEntity){
-            sourceEntity = (LivingEntity) source;
+        if(source instanceof LivingEntity sourceEntity){
 
             for (ItemStack equipped : sourceEntity.m_20158_()){
-                slotsAmmount+=equipped.getEnchantmentLevel(CEEnchantment.SOSTRONG.get())*incrementModulo;
-                slotsAmmount+=equipped.getEnchantmentLevel(CEEnchantment.PREETTYSTRONG.get());
+                levelSum+=equipped.getEnchantmentLevel(CEEnchantment.SOSTRONG.get())*soLevelWeight;
+                levelSum+=equipped.getEnchantmentLevel(CEEnchantment.PREETTYSTRONG.get());
             }
 
-            increment+=slotsAmmount;
+            increment+=levelSum;
         }
 
         // Reused for the target, so the attacker's sum must not carry over.
-        slotsAmmount = 0;
+        levelSum = 0;
 
         // Same, but for the target
         for (ItemStack equipped : targetEntity.m_20158_()){
-            slotsAmmount+=equipped.getEnchantmentLevel(CEEnchantment.SOWEEK.get())*incrementModulo;
-            slotsAmmount+=equipped.getEnchantmentLevel(CEEnchantment.PRETTYWEEK.get());
+            levelSum+=equipped.getEnchantmentLevel(CEEnchantment.SOWEEK.get())*soLevelWeight;
+            levelSum+=equipped.getEnchantmentLevel(CEEnchantment.PRETTYWEEK.get());
         }
 
-        increment-=slotsAmmount;
+        increment-=levelSum;
 
         damage+=increment;
         // This also raises hits that started below 1.
