@@ -32,9 +32,9 @@ public class SalvageEvents {
 
         Player player = event.getPlayer();
         ItemStack itemstack = player.m_21205_();
-        int globalDamage = itemstack.getEnchantmentLevel(CEEnchantment.SALVAGE.get());
+        int salvageLevel = itemstack.getEnchantmentLevel(CEEnchantment.SALVAGE.get());
 
-        if(globalDamage <= 0) return;
+        if(salvageLevel <= 0) return;
 
         // Only a stack whose m_41773_ has reached m_41776_ is handled; other SALVAGE tools stay in
         // hand.
