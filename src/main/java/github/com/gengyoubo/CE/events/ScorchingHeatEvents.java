@@ -30,8 +30,8 @@ public class ScorchingHeatEvents {
         Level world = (Level) event.getLevel();
 
         ItemStack tool = player.m_21205_();
-        int well = EnchantmentHelper.getTagEnchantmentLevel(CEEnchantment.SCORCHINGHEAT.get(), tool);
-        if(well <= 0) return;
+        int scorchingHeatLevel = EnchantmentHelper.getTagEnchantmentLevel(CEEnchantment.SCORCHINGHEAT.get(), tool);
+        if(scorchingHeatLevel <= 0) return;
         if(EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44985_, tool) > 0){
             // If it has silk touch, lets stop
             return;
@@ -39,23 +39,23 @@ public class ScorchingHeatEvents {
 
         BlockState state = world.m_8055_(event.getPos());
         ItemStack itemstack = new ItemStack(state.m_60734_().m_5456_());
-        Optional<SmeltingRecipe> optionalcraftingrecipe = world.m_7465_().m_44015_(RecipeType.f_44108_, new SimpleContainer(itemstack), world);
+        Optional<SmeltingRecipe> recipe = world.m_7465_().m_44015_(RecipeType.f_44108_, new SimpleContainer(itemstack), world);
         // Blocks without a smelting recipe break and drop normally.
-        if (!optionalcraftingrecipe.isPresent()) {
+        if (!recipe.isPresent()) {
             return;
         }
         // Copied so setting the count does not change the recipe's own result.
-        ItemStack itemstack1 = optionalcraftingrecipe.get().m_8043_(world.m_9598_()).m_41777_();
+        ItemStack result = recipe.get().m_8043_(world.m_9598_()).m_41777_();
         int count = 1;
-        if(!(itemstack1.m_41720_() instanceof BlockItem)){
+        if(!(result.m_41720_() instanceof BlockItem)){
             int fortune = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44987_, tool);
             // Adds 0 to fortune, e.g. Fortune III gives 1 to 4; without Fortune the bound is 1 and
             // the count stays 1.
             count+=world.f_46441_.m_188503_(fortune + 1);
         }
-        itemstack1.m_41764_(count);
+        result.m_41764_(count);
 
-        Block.m_49840_(world, event.getPos(), itemstack1);
+        Block.m_49840_(world, event.getPos(), result);
         // Cancelling and then removing the block without drops keeps the usual drops from
         // appearing beside the smelted one.
         event.setCanceled(true);
