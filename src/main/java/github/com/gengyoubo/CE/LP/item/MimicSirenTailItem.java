@@ -8,7 +8,6 @@ import java.util.function.Consumer;
 
 import net.ltxprogrammer.changed.entity.ChangedEntity;
 import net.ltxprogrammer.changed.entity.TransfurCause;
-import net.ltxprogrammer.changed.entity.variant.TransfurVariant;
 import net.ltxprogrammer.changed.init.ChangedEntities;
 import net.ltxprogrammer.changed.init.ChangedTransfurVariants;
 import net.ltxprogrammer.changed.item.ExtendedItemProperties;
@@ -20,20 +19,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.ForgeMod;
-import net.minecraftforge.fluids.FluidType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,11 +47,11 @@ public class MimicSirenTailItem extends MimicItem implements ExtendedItemPropert
 	 * A ChangedEntity that fails the feet check falls back to its underlying player's feet slot.
 	 * Any other entity without the item returns false.
 	 */
-	public static boolean isWornBy(LivingEntity player) {
-		if (player.m_6844_(EquipmentSlot.FEET).m_150930_(CELPItem.MIMIC_SIREN_TAIL.get()))
+	public static boolean isWornBy(LivingEntity entity) {
+		if (entity.m_6844_(EquipmentSlot.FEET).m_150930_(CELPItem.MIMIC_SIREN_TAIL.get()))
 			return true;
-		if (player instanceof ChangedEntity entity && entity.getUnderlyingPlayer() != null)
-			return entity.getUnderlyingPlayer().m_6844_(EquipmentSlot.FEET).m_150930_(CELPItem.MIMIC_SIREN_TAIL.get());
+		if (entity instanceof ChangedEntity changed && changed.getUnderlyingPlayer() != null)
+			return changed.getUnderlyingPlayer().m_6844_(EquipmentSlot.FEET).m_150930_(CELPItem.MIMIC_SIREN_TAIL.get());
 		return false;
 	}
 
@@ -65,9 +60,9 @@ public class MimicSirenTailItem extends MimicItem implements ExtendedItemPropert
 	 * returned unchanged.
 	 */
 	public static double getSirenSwimSpeed() {
-		var attribute = DefaultAttributes.m_22297_(ChangedEntities.LATEX_SIREN.get()).m_22253_(ForgeMod.SWIM_SPEED.get());
+		var defaultSpeed = DefaultAttributes.m_22297_(ChangedEntities.LATEX_SIREN.get()).m_22253_(ForgeMod.SWIM_SPEED.get());
 		// Scale down the latex siren's default swim speed bonus
-		return attribute * (1.0 - (attribute - 1.0) / 16.0);
+		return defaultSpeed * (1.0 - (defaultSpeed - 1.0) / 16.0);
 	}
 
 	/**
