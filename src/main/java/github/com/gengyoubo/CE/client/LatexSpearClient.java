@@ -3,6 +3,7 @@ package github.com.gengyoubo.CE.client;
 import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.network.packet.SpearJabPacket;
 import github.com.gengyoubo.CE.init.CEItem;
+import github.com.gengyoubo.CE.item.LatexSpearItem;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -36,7 +37,7 @@ public final class LatexSpearClient {
             CENetwork.INSTANCE.sendToServer(new SpearJabPacket());
             player.m_36334_();
             // Starting the 20-tick cooldown locally stops repeated jabs for one second.
-            player.m_36335_().m_41524_(CEItem.LATEX_SPEAR.get(), 20);
+            player.m_36335_().m_41524_(CEItem.LATEX_SPEAR.get(), LatexSpearItem.JAB_COOLDOWN);
         }
     }
 
