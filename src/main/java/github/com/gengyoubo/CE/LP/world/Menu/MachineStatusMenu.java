@@ -132,7 +132,7 @@ public class MachineStatusMenu extends AbstractContainerMenu {
 			case 6 -> BuiltInRegistries.f_257020_.m_7447_(fluid.getFluid());
 			case 7 -> be instanceof OrangeProducerBlockEntity producer ? producer.getProgress() : 0;
 			// A constant progress limit, paired with the progress in index 7.
-			case 8 -> be instanceof OrangeProducerBlockEntity ? 200 : 0;
+			case 8 -> be instanceof OrangeProducerBlockEntity ? OrangeProducerBlockEntity.MAX_PROGRESS : 0;
 			case 9 -> kind(be);
 			// Sent as an ordinal, so the client needs the same enum order.
 			case 10 -> be instanceof BasicLatexFluidGeneratorBlockEntity generator ? generator.getRedstoneMode().ordinal()
