@@ -1,5 +1,6 @@
 package github.com.gengyoubo.CE.LP.world.Screen;
 
+import github.com.gengyoubo.CE.LP.BlockEntity.MachineBlockEntity.FluidDimensionSpaceTowerBlockEntity;
 import github.com.gengyoubo.CE.LP.network.CENetwork;
 import github.com.gengyoubo.CE.LP.network.packet.FluidDimensionTowerConfigPacket;
 import github.com.gengyoubo.CE.LP.world.Menu.FluidDimensionSpaceTowerMenu;
@@ -113,7 +114,7 @@ public final class FluidDimensionSpaceTowerScreen extends AbstractContainerScree
         MachineGuiStyle.panel(graphics, TEXTURE, this.f_97735_, this.f_97736_, this.f_97726_, this.f_97727_);
         // The 50000 capacity is shared with the hover tooltip, so both must change together.
         MachineGuiStyle.bar(graphics, this.f_97735_ + 12, this.f_97736_ + 158, 236, 8,
-                this.f_97732_.getFluid().getAmount(), 50000L, -7638321);
+                this.f_97732_.getFluid().getAmount(), FluidDimensionSpaceTowerBlockEntity.CAPACITY, -7638321);
     }
 
     @Override
@@ -146,7 +147,7 @@ public final class FluidDimensionSpaceTowerScreen extends AbstractContainerScree
             graphics.m_280666_(this.f_96547_,
                     List.of(text("fluid", fluidName),
                             MachineGuiStyle.amount(this.f_97732_.getFluid().getAmount(),
-                                    50000L, "mB")),
+                                    FluidDimensionSpaceTowerBlockEntity.CAPACITY, "mB")),
                     mouseX, mouseY);
         }
     }
