@@ -63,9 +63,9 @@ public class ElectricFurnaceScreen extends AbstractContainerScreen<ElectricFurna
     }
 
     @Override
-    public boolean m_7933_(int key, int b, int c) {
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Escape closes the container
-        if (key == 256) {
+        if (keyCode == 256) {
             if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
                 this.f_96541_.f_91074_.m_6915_();
             }
@@ -73,7 +73,7 @@ public class ElectricFurnaceScreen extends AbstractContainerScreen<ElectricFurna
             // superclass handling.
             return true;
         }
-        return super.m_7933_(key, b, c);
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     @Override
