@@ -42,7 +42,7 @@ public class LatexCreativeExtranalbodyCraftTableScreen extends AbstractContainer
             // Progress counts ticks, and dividing by 20 gives seconds, so 150 of 200 shows "7.5"
             // of "10.0". Locale.ROOT keeps the decimal point a dot in every client language.
             String time = AmountFormat.format(String.format(Locale.ROOT, "%.1f", this.f_97732_.getProgress() / 20.0D), String.format(Locale.ROOT, "%.1f", this.f_97732_.getMaxProgress() / 20.0D));
-            guiGraphics.m_280557_(this.f_96547_, Component.m_237110_("gui.changed_extra.alloy_furnace.time", new Object[]{time}), mouseX, mouseY);
+            guiGraphics.m_280557_(this.f_96547_, Component.m_237110_("gui.changed_extra.alloy_furnace.time", time), mouseX, mouseY);
         }
     }
 
