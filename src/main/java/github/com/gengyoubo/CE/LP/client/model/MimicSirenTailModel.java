@@ -208,8 +208,8 @@ public final class MimicSirenTailModel extends EntityModel<LivingEntity> {
     }
 
     @Override
-    public void m_7695_(@NotNull com.mojang.blaze3d.vertex.PoseStack poseStack,
-                        @NotNull com.mojang.blaze3d.vertex.VertexConsumer buffer,
+    public void m_7695_(@NotNull PoseStack poseStack,
+                        @NotNull VertexConsumer buffer,
                         int light, int overlay, float red, float green, float blue, float alpha) {
         waist.m_104306_(poseStack, buffer, light, overlay, red, green, blue, alpha);
     }
