@@ -134,7 +134,7 @@ public final class FissionRegressionChecks {
                 ServerLevel level = server.m_129783_();
                 TileEntityFissionReactorCasing casing = (TileEntityFissionReactorCasing) level.m_7702_(BASE);
                 FissionThermoelectricChecks.prepareNativeTick(level,
-                        (FissionReactorMultiblockData) casing.getMultiblock(), POSITIONS.get(FissionUpgrade.THERMOELECTRIC));
+                        casing.getMultiblock(), POSITIONS.get(FissionUpgrade.THERMOELECTRIC));
             } catch (Throwable throwable) {
                 finish(throwable);
             }
@@ -144,7 +144,7 @@ public final class FissionRegressionChecks {
         try {
             ServerLevel level = server.m_129783_();
             TileEntityFissionReactorCasing casing = (TileEntityFissionReactorCasing) level.m_7702_(BASE);
-            FissionReactorMultiblockData reactor = (FissionReactorMultiblockData) casing.getMultiblock();
+            FissionReactorMultiblockData reactor = casing.getMultiblock();
             // Kept for complete(), which on the AE2 path runs on a later tick.
             verifiedReactor = reactor;
             check(reactor.isFormed(), "Native validator forms reactor with all upgrade casings");
@@ -206,7 +206,7 @@ public final class FissionRegressionChecks {
             BlockPos pos = POSITIONS.get(entry.getKey()).get(0);
             List<ItemStack> drops = Block.m_49869_(level.m_8055_(pos), level, pos, level.m_7702_(pos));
             check(drops.size() == 1 && drops.get(0).m_150930_(entry.getValue().m_5456_()), "Survival drop is upgrade item: " + id);
-            check(((FissionUpgradeBlock) entry.getValue().getBlock()).m_49966_().m_204336_(BlockTags.f_144282_),
+            check(entry.getValue().getBlock().m_49966_().m_204336_(BlockTags.f_144282_),
                     "Pickaxe tag: " + id);
             check(level.m_7702_(pos).m_58903_().m_155262_(level.m_8055_(pos)),
                     "Own block entity type accepts upgrade state: " + id);

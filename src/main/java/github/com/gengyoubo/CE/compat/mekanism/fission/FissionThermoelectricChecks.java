@@ -83,7 +83,7 @@ final class FissionThermoelectricChecks {
 		final FissionUpgradeState state = ((FissionUpgradeAccess) reactor).changed_extra$fissionUpgrades();
 		// Boiling is capped by the full tank divided by the upgrade's water usage. It is floored
 		// because only whole units boil.
-		final long expectedSteam = (long) Math.min(steamHeat * HeatUtils.getSteamEnergyEfficiency() / HeatUtils.getWaterThermalEnthalpy(), Math.floor((double) reactor.fluidCoolantTank.getCapacity() / state.waterUsage()));
+		final long expectedSteam = (long) Math.min(steamHeat * HeatUtils.getSteamEnergyEfficiency() / HeatUtils.getWaterThermalEnthalpy(), Math.floor(reactor.fluidCoolantTank.getCapacity() / state.waterUsage()));
 		near(reactor.lastBoilRate, expectedSteam, "native boiling uses remaining heat, without double credit");
 		final double boiling = reactor.lastBoilRate * HeatUtils.getWaterThermalEnthalpy() / HeatUtils.getSteamEnergyEfficiency();
 		// Environmental loss is stored per unit of capacity, so it is scaled by capacity to give
@@ -184,7 +184,7 @@ final class FissionThermoelectricChecks {
 		near(ItemDataUtils.getCompound(drops.get(0), "CEThermoelectric").m_128459_("Joules"), 12345.6789123D, "actual survival loot preserves fractional energy");
 
 		final BlockPos placed = new BlockPos(60, 120, 64);
-		final FissionUpgradeBlock block = (FissionUpgradeBlock) FissionCompat.UPGRADES.get(FissionUpgrade.THERMOELECTRIC).getBlock();
+		final FissionUpgradeBlock block = FissionCompat.UPGRADES.get(FissionUpgrade.THERMOELECTRIC).getBlock();
 		level.m_46597_(placed, block.m_49966_());
 		final FakePlayer player = FakePlayerFactory.getMinecraft(level);
 		// Placed on its own, this module belongs to no formed reactor.
