@@ -85,7 +85,7 @@ public final class FissionThermalState {
         // Heat above a floor of capacity × max(ambient, 450) K. For example, capacity 100,000 with
         // 50,000,000 stored and a 300 K ambient leaves 5,000,000 available.
         double available = Math.max(0.0D,
-                stored - reactor.heatCapacitor.getHeatCapacity() * Math.max(ambient, 450.0D));
+                stored - reactor.heatCapacitor.getHeatCapacity() * Math.max(ambient, ThermoelectricModel.START_TEMPERATURE));
         double scale = ThermoelectricModel.allocationScale(available, requested);
         double removed = 0.0D;
         for (int index = 0; index < intact.size(); index++) {
@@ -101,7 +101,7 @@ public final class FissionThermalState {
             FissionThermoelectricBlockEntity.Status status;
             // WARNING at 1200 K or more overrides every other status. POWER_LIMITED allows a 1e-7
             // shortfall before it applies.
-            if (temperature >= 1200.0D) {
+            if (temperature >= ThermoelectricModel.WARNING_TEMPERATURE) {
                 status = FissionThermoelectricBlockEntity.Status.WARNING;
             } else if (heat <= 0.0D) {
                 status = FissionThermoelectricBlockEntity.Status.IDLE;
