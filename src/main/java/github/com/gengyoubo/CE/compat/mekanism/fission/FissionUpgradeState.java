@@ -9,7 +9,6 @@ import mekanism.api.AutomationType;
 import mekanism.api.Coord4D;
 import mekanism.api.chemical.gas.GasStack;
 import mekanism.api.chemical.gas.attribute.GasAttributes;
-import mekanism.api.math.FloatingLong;
 import mekanism.api.radiation.IRadiationManager;
 import mekanism.common.registries.MekanismGases;
 import mekanism.common.util.HeatUtils;
