@@ -3,7 +3,6 @@ package github.com.gengyoubo.CE.compat.mekanism.gas;
 import java.util.List;
 
 import mekanism.api.chemical.gas.GasStack;
-import mekanism.api.recipes.ingredients.ChemicalStackIngredient;
 import mekanism.client.gui.GuiUtils;
 import mekanism.client.jei.ChemicalStackRenderer;
 import mekanism.client.jei.MekanismJEI;
@@ -121,8 +120,7 @@ public final class GasJei implements IRecipeCategory<ReversingRecipe> {
 
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, ReversingRecipe recipe, IFocusGroup focuses) {
-        // The recipe input must be a GasStackIngredient; the cast fails otherwise.
-        List<GasStack> inputs = ((ChemicalStackIngredient.GasStackIngredient) recipe.getInput()).getRepresentations();
+        List<GasStack> inputs = recipe.getInput().getRepresentations();
         List<GasStack> outputs = recipe.getOutputDefinition();
         // Both gauges share one capacity so their fill levels compare. E.g. input 1000 and output
         // 250 give capacity 1000, so the output gauge is a quarter full. An empty list falls back

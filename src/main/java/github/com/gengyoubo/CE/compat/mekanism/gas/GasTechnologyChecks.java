@@ -18,7 +18,6 @@ import mekanism.api.RelativeSide;
 import mekanism.api.chemical.gas.IGasHandler;
 import mekanism.api.radiation.IRadiationManager;
 import mekanism.api.recipes.RotaryRecipe;
-import mekanism.api.recipes.ingredients.ChemicalStackIngredient;
 import mekanism.common.capabilities.Capabilities;
 import mekanism.common.config.MekanismConfig;
 import mekanism.common.lib.transmitter.TransmissionType;
@@ -340,7 +339,7 @@ public final class GasTechnologyChecks {
         // power type.
         check(recipe.ticks() == 20 && recipe.whiteRate() == 20 && recipe.darkRate() == 20,
                 "Approved reverse defaults loaded from JSON");
-        check(!((ChemicalStackIngredient.GasStackIngredient) recipe.getInput())
+        check(!recipe.getInput()
                         .testType(MekanismGases.NUCLEAR_WASTE.get()),
                 "Ordinary nuclear waste cannot bypass upstream processing");
         // Round-trips the recipe through the network serializer; the buffer is released even when
@@ -348,7 +347,7 @@ public final class GasTechnologyChecks {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         try {
             recipe.m_7707_().m_6178_(buffer, recipe);
-            ReversingRecipe restored = (ReversingRecipe) recipe.m_7707_().m_8005_(recipe.m_6423_(), buffer);
+            ReversingRecipe restored = recipe.m_7707_().m_8005_(recipe.m_6423_(), buffer);
             check(recipe.signature().equals(restored.signature()),
                     "Network preserves gas quantities, time and both energy costs");
         } finally {

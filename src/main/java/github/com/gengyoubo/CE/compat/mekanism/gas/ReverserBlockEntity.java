@@ -17,7 +17,6 @@ import mekanism.api.chemical.attribute.ChemicalAttributeValidator;
 import mekanism.api.chemical.gas.Gas;
 import mekanism.api.chemical.gas.GasStack;
 import mekanism.api.chemical.gas.IGasTank;
-import mekanism.api.recipes.ingredients.ChemicalStackIngredient;
 import mekanism.common.capabilities.holder.chemical.ChemicalTankHelper;
 import mekanism.common.capabilities.holder.chemical.IChemicalTankHolder;
 import mekanism.common.inventory.container.MekanismContainer;
@@ -117,7 +116,7 @@ public final class ReverserBlockEntity extends TileEntityMekanism implements ILa
      */
     public boolean acceptsGas(Gas gas) {
         return f_58857_ != null && f_58857_.m_7465_().m_44013_(GasCompat.REVERSING_TYPE.get()).stream()
-                .anyMatch(recipe -> ((ChemicalStackIngredient.GasStackIngredient) recipe.getInput()).testType(gas));
+                .anyMatch(recipe -> recipe.getInput().testType(gas));
     }
 
     public Status status() { return status; }
@@ -179,7 +178,7 @@ public final class ReverserBlockEntity extends TileEntityMekanism implements ILa
         // If several recipes match, the one with the smallest m_6423_() string wins, so the choice
         // does not depend on map order.
         ReversingRecipe recipe = f_58857_.m_7465_().m_44013_(GasCompat.REVERSING_TYPE.get()).stream()
-                .filter(candidate -> ((ChemicalStackIngredient.GasStackIngredient) candidate.getInput()).testType(inputTank.getStack()))
+                .filter(candidate -> candidate.getInput().testType(inputTank.getStack()))
                 .min(Comparator.comparing(candidate -> candidate.m_6423_().toString())).orElse(null);
         // No match, an empty tank included, drops all progress.
         if (recipe == null) {
@@ -223,7 +222,7 @@ public final class ReverserBlockEntity extends TileEntityMekanism implements ILa
                 // Completion: the input is consumed and the output inserted, which the simulation
                 // already showed fits. Remainders start over for the next batch.
                 if (++progress >= processTicks) {
-                    inputTank.shrinkStack(((ChemicalStackIngredient.GasStackIngredient) recipe.getInput()).getNeededAmount(inputTank.getStack()), Action.EXECUTE);
+                    inputTank.shrinkStack(recipe.getInput().getNeededAmount(inputTank.getStack()), Action.EXECUTE);
                     outputTank.insert(result, Action.EXECUTE, AutomationType.INTERNAL);
                     progress = 0;
                     darkRemainder = 0;
