@@ -34,7 +34,7 @@ public final class ReversingRecipe extends GasToGasRecipe {
         // Runs for both JSON and packet loading. Ticks and rates must be positive, rates at most
         // 2,000,000, and output and every input amount at most 10,000, the tank capacity.
         if (ticks <= 0 || whiteRate <= 0 || darkRate <= 0 || whiteRate > 2_000_000 || darkRate > 2_000_000
-                || output.getAmount() > 10_000 || input.getRepresentations().stream().anyMatch(stack -> stack.getAmount() <= 0 || stack.getAmount() > 10_000)) {
+                || output.getAmount() > ReverserBlockEntity.TANK_CAPACITY || input.getRepresentations().stream().anyMatch(stack -> stack.getAmount() <= 0 || stack.getAmount() > ReverserBlockEntity.TANK_CAPACITY)) {
             throw new JsonSyntaxException("Invalid reversing quantity, duration or dual energy rate: " + id);
         }
         this.ticks = ticks;
