@@ -85,13 +85,11 @@ public final class GasCompat {
                 .with(new AttributeStateFacing(), Attributes.ACTIVE, Attributes.REDSTONE, Attributes.SECURITY)
                 .build();
         REVERSER = BLOCKS.register("reverser", ReverserBlock::new);
-        // Both tickers cast to TileEntityMekanism, so the tile built by ReverserBlockEntity::new
-        // must extend it.
         REVERSER_TILE = TILES.register(
                 REVERSER,
                 ReverserBlockEntity::new,
-                (level, pos, state, tile) -> TileEntityMekanism.tickServer(level, pos, state, (TileEntityMekanism) tile),
-                (level, pos, state, tile) -> TileEntityMekanism.tickClient(level, pos, state, (TileEntityMekanism) tile)
+                (level, pos, state, tile) -> TileEntityMekanism.tickServer(level, pos, state, tile),
+                (level, pos, state, tile) -> TileEntityMekanism.tickClient(level, pos, state, tile)
         );
         // GAS_PIPE must be assigned before the tile builder below, because the tile factory
         // captures it.
@@ -102,7 +100,7 @@ public final class GasCompat {
                         level,
                         pos,
                         state,
-                        (TileEntityTransmitter) tile
+                        tile
                 ))
                 .build();
         // This id must stay "changed_extra:reversing", matching the serializer name and the JEI
