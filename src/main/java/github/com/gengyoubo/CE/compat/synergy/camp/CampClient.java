@@ -27,7 +27,7 @@ public final class CampClient {
         // enqueueWork runs the screen registration on the main thread rather than the parallel
         // setup thread.
         event.enqueueWork(() -> MenuScreens.m_96206_(LatexCampfireCompat.MENU.get(), (menu, inventory, title) ->
-                new LatexCampfireScreen((LatexCampfireMenu) menu, inventory, title)));
+                new LatexCampfireScreen(menu, inventory, title)));
     }
 
     static void snapshot(CampNetwork.Snapshot packet) {
