@@ -61,7 +61,7 @@ public final class LatexBurnerBlock extends BaseEntityBlock implements IWrenchab
         // Light follows heat: NONE gives 0, SMOULDERING gives 8, and every hotter level gives 15.
         super(BlockBehaviour.Properties.m_60926_(Blocks.f_50075_)
                 .m_60978_(3.5F).m_60955_()
-                .m_60953_(blockState -> switch ((BlazeBurnerBlock.HeatLevel) blockState.m_61143_(BlazeBurnerBlock.HEAT_LEVEL)) {
+                .m_60953_(blockState -> switch (blockState.m_61143_(BlazeBurnerBlock.HEAT_LEVEL)) {
                     case NONE -> 0;
                     case SMOULDERING -> 8;
                     default -> 15;
