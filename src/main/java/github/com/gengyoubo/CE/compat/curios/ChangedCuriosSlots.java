@@ -73,8 +73,7 @@ public final class ChangedCuriosSlots {
         // Runs on the main thread after loading completes. Items that already have a curio keep it
         // and are not wrapped.
         modBus.addListener((FMLLoadCompleteEvent event) -> event.enqueueWork(() -> {
-            var itemRegistry = ForgeRegistries.ITEMS;
-            for (Item item : itemRegistry) {
+            for (Item item : ForgeRegistries.ITEMS) {
                 if (item instanceof AccessoryItem && !CuriosApi.getCurio(new ItemStack(item)).isPresent())
                     CuriosApi.registerCurio(item, new ChangedCurioItem());
             }
