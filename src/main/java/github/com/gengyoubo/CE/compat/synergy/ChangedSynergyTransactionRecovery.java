@@ -66,9 +66,9 @@ public final class ChangedSynergyTransactionRecovery {
             return;
         }
         CompoundTag persisted = playerData.m_128469_("PlayerPersisted");
-        if (!persisted.m_128425_("ChangedSynergyTransfurNegotiation", 10)
+        if (!persisted.m_128425_(SynergyTransactionRecoveryGuard.TRANSACTION, 10)
                 || !SynergyTransactionRecoveryGuard.isUnfinishedCapture(
-                        persisted.m_128469_("ChangedSynergyTransfurNegotiation"))
+                        persisted.m_128469_(SynergyTransactionRecoveryGuard.TRANSACTION))
                 || !isIdleHuman(player, persisted)) {
             OBSERVATIONS.remove(player);
             return;
