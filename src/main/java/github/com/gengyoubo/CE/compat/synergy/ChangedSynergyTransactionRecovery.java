@@ -8,6 +8,7 @@ import java.util.Map;
 import net.ltxprogrammer.changed.entity.ChangedEntity;
 import net.ltxprogrammer.changed.process.ProcessTransfur;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -61,12 +62,12 @@ public final class ChangedSynergyTransactionRecovery {
         CompoundTag playerData = player.getPersistentData();
         // Any failed precondition drops the guard, so a stranded transaction is only cleared after
         // it was seen across consecutive qualifying ticks.
-        if (!playerData.m_128425_("PlayerPersisted", 10)) {
+        if (!playerData.m_128425_("PlayerPersisted", Tag.f_178203_)) {
             OBSERVATIONS.remove(player);
             return;
         }
         CompoundTag persisted = playerData.m_128469_("PlayerPersisted");
-        if (!persisted.m_128425_(SynergyTransactionRecoveryGuard.TRANSACTION, 10)
+        if (!persisted.m_128425_(SynergyTransactionRecoveryGuard.TRANSACTION, Tag.f_178203_)
                 || !SynergyTransactionRecoveryGuard.isUnfinishedCapture(
                         persisted.m_128469_(SynergyTransactionRecoveryGuard.TRANSACTION))
                 || !isIdleHuman(player, persisted)) {

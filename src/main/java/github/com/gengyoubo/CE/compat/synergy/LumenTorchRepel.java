@@ -7,6 +7,7 @@ import net.ltxprogrammer.changed.entity.ChangedEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -33,7 +34,7 @@ public final class LumenTorchRepel {
         }
         CompoundTag data = mob.getPersistentData();
         // 10 = compound tag type
-        if (!data.m_128425_(SQUAD, 10)) return;
+        if (!data.m_128425_(SQUAD, Tag.f_178203_)) return;
         CompoundTag cue = data.m_128469_(SQUAD);
         long now = level.m_46467_();
         // Only a cue whose Until is still ahead of now is cut short; an expired or missing cue is

@@ -1,6 +1,7 @@
 package github.com.gengyoubo.CE.compat.synergy;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 
 final class SynergyTransactionRecoveryGuard {
     static final String TRANSACTION = "ChangedSynergyTransfurNegotiation";
@@ -37,7 +38,7 @@ final class SynergyTransactionRecoveryGuard {
      */
     boolean observe(CompoundTag synergy, boolean safe, long gameTime) {
         // 10 = compound tag type
-        if (!safe || !synergy.m_128425_(TRANSACTION, 10)) {
+        if (!safe || !synergy.m_128425_(TRANSACTION, Tag.f_178203_)) {
             reset();
             return false;
         }
