@@ -36,11 +36,11 @@ public final class MaidWorkMenu extends AbstractContainerMenu {
     private static final int PLAYER_INVENTORY_SIZE = 36;
     private static final int INVENTORY_LEFT = 182;
     private static final int INVENTORY_TOP = 174;
-    private static final int BUTTON_SIZE = 18;
+    private static final int SLOT_SIZE = 18;
     /**
      * Means "no task selected"; any value from 0 up is an index into tasks().
      */
-    private static final int SELECTED_TASK_ID = -1;
+    private static final int NO_TASK = -1;
 
     private final int creatureId;
     private final boolean fromWheel;
@@ -58,7 +58,7 @@ public final class MaidWorkMenu extends AbstractContainerMenu {
         this.fromWheel = fromWheel;
         // Registered as a data slot so the server's selection reaches the client.
         this.m_38895_(selectedTask);
-        selectedTask.m_6422_(SELECTED_TASK_ID);
+        selectedTask.m_6422_(NO_TASK);
 
         ChangedEntity creature = this.getCreature(inventory.f_35978_);
         // Resolved only on the server; the client gets the index through the synced data slot. If
@@ -79,12 +79,12 @@ public final class MaidWorkMenu extends AbstractContainerMenu {
         // column * 18.
         for (int row = 0; row < 3; ++row) {
             for (int column = 0; column < 9; ++column) {
-                this.m_38897_(new Slot(inventory, column + row * 9 + 9, INVENTORY_LEFT + column * BUTTON_SIZE, INVENTORY_TOP + row * BUTTON_SIZE));
+                this.m_38897_(new Slot(inventory, column + row * 9 + 9, INVENTORY_LEFT + column * SLOT_SIZE, INVENTORY_TOP + row * SLOT_SIZE));
             }
         }
         // Menu indices 27-35 are the hotbar, player inventory 0-8.
         for (int column = 0; column < 9; ++column) {
-            this.m_38897_(new Slot(inventory, column, INVENTORY_LEFT + column * BUTTON_SIZE, 232));
+            this.m_38897_(new Slot(inventory, column, INVENTORY_LEFT + column * SLOT_SIZE, 232));
         }
         this.m_38897_(new Slot(new MainHandContainer(inventory.f_35978_, creatureId), 0, 125, 225));
     }
@@ -145,7 +145,7 @@ public final class MaidWorkMenu extends AbstractContainerMenu {
         if (buttonId == available.size()) {
             // Clearing removes only the task tag; the work-owner tag stays.
             creature.getPersistentData().m_128473_(LatexMaidCompat.taskTag());
-            selectedTask.m_6422_(SELECTED_TASK_ID);
+            selectedTask.m_6422_(NO_TASK);
             return true;
         }
         // Camp residents must be prepared for work first. If that fails, nothing is written.
