@@ -79,8 +79,8 @@ final class CampCombat {
                 && (owner == null || BondedOwnerDefenseGoal.allowsConfiguredDefense(mob, owner, target));
     }
 
-    private static boolean recentAttacker(LivingEntity owner, LivingEntity target) {
+    private static boolean recentAttacker(LivingEntity victim, LivingEntity target) {
         // Less than 600 ticks since the last hurt, which is 30 seconds at 20 ticks per second.
-        return owner.m_21188_() == target && owner.f_19797_ - owner.m_21213_() < 600;
+        return victim.m_21188_() == target && victim.f_19797_ - victim.m_21213_() < 600;
     }
 }
