@@ -10,9 +10,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 
 public final class LatexSkillResearchMenu extends AbstractContainerMenu {
     private final ContainerLevelAccess access;
@@ -27,7 +25,7 @@ public final class LatexSkillResearchMenu extends AbstractContainerMenu {
     }
 
     public LatexSkillResearchMenu(int id, Inventory inventory, BlockPos pos) {
-        super((MenuType) CEMenus.LATEX_SKILL_RESEARCH.get(), id);
+        super(CEMenus.LATEX_SKILL_RESEARCH.get(), id);
         this.access = ContainerLevelAccess.m_39289_(inventory.f_35978_.m_9236_(), pos);
         this.player = inventory.f_35978_;
         this.position = pos;
@@ -44,7 +42,7 @@ public final class LatexSkillResearchMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player player) {
         // The menu stays valid only while the research table block remains at its position.
-        return m_38889_(this.access, player, (Block) CEBlock.LATEX_SKILL_RESEARCH_TABLE.get());
+        return m_38889_(this.access, player, CEBlock.LATEX_SKILL_RESEARCH_TABLE.get());
     }
 
     @Override
