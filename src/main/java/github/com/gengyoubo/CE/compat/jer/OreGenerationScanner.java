@@ -112,7 +112,7 @@ public final class OreGenerationScanner {
                     var biomes = activeFeatures.get(placedFeature).stream()
                             .sorted(Comparator.comparing(ResourceLocation::toString))
                             .toList();
-                    var sum = distributions.computeIfAbsent(new ChartKey(state, biomes), key -> new float[320]);
+                    var sum = distributions.computeIfAbsent(new ChartKey(state, biomes), key -> new float[OreGenerationData.HEIGHTS]);
                     for (int i = 0; i < sum.length; i++) {
                         sum[i] += data[i];
                     }
@@ -241,13 +241,13 @@ public final class OreGenerationScanner {
             return null;
         }
         var context = new WorldGenerationContext(level.m_7726_().m_8481_(), level);
-        var distribution = new float[320];
+        var distribution = new float[OreGenerationData.HEIGHTS];
         // Spread the expected ore count over the 16x16 chunk columns and all samples
         float orePerSample = (float) (count * bonusCount / (16 * 16 * SAMPLES));
         for (int sample = 0; sample < SAMPLES; sample++) {
             int y = height.m_213859_(random, context);
             // Index 0 is y = -64 and index 319 is y = 255.
-            int index = y - (-64);
+            int index = y - OreGenerationData.MIN_Y;
             // Samples outside the array or the level height are dropped without renormalizing, so
             // they lower the total.
             if (index >= 0 && index < distribution.length && y >= level.m_141937_() && y < level.m_151558_()) {
