@@ -34,7 +34,7 @@ import net.parkabird.changedsynergy.ai.FeedingFamiliarity;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
-/** The maid work menu (M1): opened for a Changed creature, its task buttons and its live main-hand slot. */
+/** The maid work menu: opened for a Changed creature, its task buttons and its live main-hand slot. */
 @ExtendWith(TestServer.class)
 class MaidWorkTest {
     private static DarkLatexWolfMale creature(ServerPlayer near) {

@@ -37,7 +37,7 @@ import net.minecraftforge.common.ForgeMod;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
-/** The mimic siren tail (I1) and the mimic yufeng wings' flight pose (I2). */
+/** The mimic siren tail and the mimic yufeng wings' flight pose. */
 @ExtendWith(TestServer.class)
 class MimicItemsTest {
     /** A fresh spot two blocks deep in water. */
