@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.decoration.ArmorStand;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -69,28 +68,28 @@ public final class TwilightCastleUpgrade extends SavedData {
 				continue;
 			var texts = level.m_6443_(ArmorStand.class, new AABB(center).m_82400_(3.0D), stand -> stand.m_8077_() && WIP_TEXT.contains(stand.m_7770_().getString()));
 			var hasTitle = texts.stream().anyMatch(stand -> stand.m_7770_().getString().equals("Final Castle WIP."));
-			var forceField = level.m_8055_(new BlockPos(center.m_123341_(), center.m_123342_(), box.m_162398_())).m_60713_((Block) TFBlocks.VIOLET_FORCE_FIELD.get());
+			var forceField = level.m_8055_(new BlockPos(center.m_123341_(), center.m_123342_(), box.m_162398_())).m_60713_(TFBlocks.VIOLET_FORCE_FIELD.get());
 			// Only convert an untouched gazebo: the title stand must be present, the force field
 			// must sit on the box's min-z edge at center x, and the center must be air.
 			if (!hasTitle || !forceField || !level.m_8055_(center).m_60795_())
 				continue;
 			// Clears the old force field from center height up to the top of the gazebo box.
 			for (var removalPosition : BlockPos.m_121976_(box.m_162395_(), center.m_123342_(), box.m_162398_(), box.m_162399_(), box.m_162400_(), box.m_162401_()))
-				if (level.m_8055_(removalPosition).m_60713_((Block) TFBlocks.VIOLET_FORCE_FIELD.get()))
+				if (level.m_8055_(removalPosition).m_60713_(TFBlocks.VIOLET_FORCE_FIELD.get()))
 					level.m_46597_(removalPosition, Blocks.f_50016_.m_49966_());
 			// Floor of rune bricks, force field walls and roof, with an opening in the middle of two walls
 			for (int x = -22; x <= 22; x++)
 				for (int z = -22; z <= 22; z++) {
-					placeArenaBlock(level, center.m_7918_(x, -1, z), ((Block) TFBlocks.VIOLET_CASTLE_RUNE_BRICK.get()).m_49966_());
+					placeArenaBlock(level, center.m_7918_(x, -1, z), TFBlocks.VIOLET_CASTLE_RUNE_BRICK.get().m_49966_());
 					// Roof at y 24, walls where |x| or |z| is 22. The opening is 3 wide (|x| <= 1)
 					// and 4 high (y 0 to 3).
 					for (int y = 0; y < 25; y++)
 						if (Math.abs(x) == 22 || Math.abs(z) == 22 || y == 24)
 							if (Math.abs(x) > 1 || Math.abs(z) != 22 || y > 3)
-								placeArenaBlock(level, center.m_7918_(x, y, z), ((Block) TFBlocks.VIOLET_FORCE_FIELD.get()).m_49966_());
+								placeArenaBlock(level, center.m_7918_(x, y, z), TFBlocks.VIOLET_FORCE_FIELD.get().m_49966_());
 				}
 			// The spawner is placed last, on the center that was checked to be air.
-			level.m_46597_(center, ((Block) TFBlocks.FINAL_BOSS_BOSS_SPAWNER.get()).m_49966_());
+			level.m_46597_(center, TFBlocks.FINAL_BOSS_BOSS_SPAWNER.get().m_49966_());
 			for (var text : texts)
 				text.m_146870_();
 			// Recorded and marked dirty so the conversion is saved and never repeated.
@@ -105,7 +104,7 @@ public final class TwilightCastleUpgrade extends SavedData {
 	 */
 	private static void placeArenaBlock(ServerLevel level, BlockPos position, BlockState state) {
 		var current = level.m_8055_(position);
-		if (level.m_7702_(position) == null && (current.m_60795_() || current.m_247087_() || current.m_60713_((Block) TFBlocks.VIOLET_CASTLE_RUNE_BRICK.get()) || current.m_60713_((Block) TFBlocks.VIOLET_FORCE_FIELD.get())))
+		if (level.m_7702_(position) == null && (current.m_60795_() || current.m_247087_() || current.m_60713_(TFBlocks.VIOLET_CASTLE_RUNE_BRICK.get()) || current.m_60713_(TFBlocks.VIOLET_FORCE_FIELD.get())))
 			level.m_46597_(position, state);
 	}
 
