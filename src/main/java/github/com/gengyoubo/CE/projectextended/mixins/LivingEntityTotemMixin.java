@@ -29,10 +29,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(LivingEntity.class)
 public abstract class LivingEntityTotemMixin {
     @Shadow
-    public abstract ItemStack m_21120_(InteractionHand p_21121_);
+    public abstract ItemStack m_21120_(InteractionHand hand);
 
     @Shadow
-    public abstract void m_21153_(float p_21154_);
+    public abstract void m_21153_(float health);
 
     @Unique
     public void changed_extra$removeAllEffects() {
@@ -40,8 +40,8 @@ public abstract class LivingEntityTotemMixin {
     }
 
     @Unique
-    public void changed_extra$addEffect(MobEffectInstance p_21118_) {
-        ((LivingEntity) (Object) this).m_7292_(p_21118_);
+    public void changed_extra$addEffect(MobEffectInstance effect) {
+        ((LivingEntity) (Object) this).m_7292_(effect);
     }
 
     @Inject(method = "checkTotemDeathProtection", at = @At("HEAD"), cancellable = true)
