@@ -75,14 +75,14 @@ public final class TwilightFinalEncounter {
     }
     // Lowest health the boss may reach before the current stage's guardian wave is triggered
     public static float floor(Experiment009BossEntity boss) {
-        return 2800.0F - SEGMENT * (stage(boss) + 1);
+        return TwilightFinalBossCompat.HEALTH - SEGMENT * (stage(boss) + 1);
     }
 
     public static void initialize(Experiment009BossEntity boss) {
         CompoundTag data = boss.getPersistentData();
         // Only set on the first call. Health 2100 gives (2800 - 2100) / 400 = 1.75, which
         // truncates to stage 1.
-        if (!data.m_128441_(STAGE)) data.m_128405_(STAGE, Math.max(0, Math.min(6, (int) ((2800.0F - boss.m_21223_()) / SEGMENT))));
+        if (!data.m_128441_(STAGE)) data.m_128405_(STAGE, Math.max(0, Math.min(6, (int) ((TwilightFinalBossCompat.HEALTH - boss.m_21223_()) / SEGMENT))));
         sync(boss);
     }
     private static void sync(Experiment009BossEntity boss) {
@@ -104,7 +104,7 @@ public final class TwilightFinalEncounter {
         // NaN or infinite requests keep the current health instead of being clamped.
         if (!Float.isFinite(requested)) return boss.m_21223_();
         // At stage 1 the segment is 2400 to 2000. At stage 6 it is 400 to 0.
-        float ceiling = 2800.0F - SEGMENT * stage(boss);
+        float ceiling = TwilightFinalBossCompat.HEALTH - SEGMENT * stage(boss);
         return locked(boss) ? floor(boss) : Math.max(floor(boss), Math.min(ceiling, requested));
     }
     public static void healthChanged(Experiment009BossEntity boss) {
