@@ -206,7 +206,7 @@ public final class Issue38SmelteryChecks {
             // result.
             FluidTank outputTank = new FluidTank(10_000);
             LatexSmelteryCompat.CoreBlockEntity parent = new LatexSmelteryCompat.CoreBlockEntity(pos,
-                    LatexSmelteryCompat.CORE.get().m_49966_());
+                    LatexSmelteryCompat.DYNAMIC_CORE.get().m_49966_());
             parent.m_142339_(level);
             // The search box is the block at pos grown by 2, so the entity placed at pos falls
             // inside it.

@@ -28,7 +28,6 @@ public final class LatexSmelteryCompat {
     private static final DeferredRegister<BlockEntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, changed_extra.MODID);
 
     public static final RegistryObject<Block> DYNAMIC_CORE = BLOCKS.register("dynamic_core", () -> new Block(properties()));
-    public static final RegistryObject<Block> CORE = DYNAMIC_CORE;
     public static final RegistryObject<Item> DYNAMIC_CORE_ITEM = ITEMS.register("dynamic_core", () -> new BlockItem(DYNAMIC_CORE.get(), new Item.Properties()));
     public static final RegistryObject<Block> TANK = BLOCKS.register("latex_fuel_tank", LatexFuelTankBlock::new);
     public static final RegistryObject<Item> TANK_ITEM = ITEMS.register("latex_fuel_tank", () -> new LatexFuelTankItem(TANK.get()));
